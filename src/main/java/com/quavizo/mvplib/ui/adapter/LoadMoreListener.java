@@ -1,0 +1,5 @@
+package com.quavizo.mvplib.ui.adapter;
+
+public interface LoadMoreListener {
+    void loadMore();
+}

@@ -1,0 +1,111 @@
+package com.quavizo.qqs7.util;
+
+/**
+ * 下载管理——用来计算下载的速度，以及总大小，下载了的大小的转换
+ */
+public class SizeUtils {
+    /**
+     * 获取下载进度
+     */
+    public static String getProgress(int soFarBytes, int totalBytes) {
+        return formatSize(soFarBytes) + "/" + formatSize(totalBytes);
+    }
+
+    /**
+     * 转换大小
+     */
+    public static String formatSize(int size) {
+        String res = "";
+        if (size > 1024) {
+            double i = (double) size / 1024;
+            if (i > 1024) {
+                double i1 = i / 1024;
+                if (i1 > 1024) {
+                    double i2 = i1 / 1024;
+                    res = String.valueOf(i2);
+                    // Cuts the text and does not round.
+                    if (res.length() > 4) {
+                        res = res.substring(0, 5);
+                    }
+                    res += "GB";
+                } else {
+                    res = String.valueOf(i1);
+                    if (res.length() > 4) {
+                        res = res.substring(0, 5);
+                    }
+                    res += "MB";
+                }
+            } else {
+                res = i + "KB";
+            }
+        } else {
+            res = size + "b";
+        }
+        return res;
+    }
+
+    /**
+     * 获取下载进度
+     */
+    public static String getProgress(long soFarBytes, long totalBytes) {
+        return formatSize(soFarBytes) + "/" + formatSize(totalBytes);
+    }
+
+    /**
+     * 转换大小
+     */
+    public static String formatSize(long size) {
+        String res = "";
+        if (size > 1024) {
+            double i = (double) size / 1024;
+            if (i > 1024) {
+                double i1 = i / 1024;
+                if (i1 > 1024) {
+                    double i2 = i1 / 1024;
+                    res = String.valueOf(i2);
+                    if (res.length() > 4) {
+                        res = res.substring(0, 5);
+                    }
+                    res += "GB";
+                } else {
+                    res = String.valueOf(i1);
+                    if (res.length() > 4) {
+                        res = res.substring(0, 5);
+                    }
+                    res += "MB";
+                }
+            } else {
+                res = i + "KB";
+            }
+        } else {
+            res = size + "b";
+        }
+        return res;
+    }
+
+    /***
+     * @param lastSize     上次的大小
+     * @param downloadSize 本次的大小
+     * @param lastTime     上次计算的时间
+     */
+    public static String getSpeed(long lastSize, long downloadSize, long lastTime) {
+        String res = "";
+        long thistime = System.currentTimeMillis();
+        // Divides by 1000.0 to keep the fraction of a second.
+        double costTime = (thistime - lastTime) / 1000.0;
+        double l = (downloadSize - lastSize) / costTime;
+        if (l > 1024) {
+            double v = l / 1024;
+            if (v > 1024) {
+                double v1 = v / 1024;
+                res = String.valueOf(v1).substring(0, 4) + "MB/s";
+            } else {
+                res = (int) v + "KB/s";
+            }
+
+        } else {
+            res = (int) l + "B/s";
+        }
+        return res;
+    }
+}
