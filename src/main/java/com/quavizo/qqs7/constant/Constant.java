@@ -33,5 +33,6 @@ public interface Constant {
      */
     String APPPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/qqs7/update/qqs7.apk";
     String APPPATH1 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/qqs7/update/qqs7.apk.temp";
+    String DOUYUPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/qqs7/update/douyutv.apk";
 
 }

@@ -461,7 +461,7 @@ public class BTGameDetailActivity extends BaseMvpActivity<BtDetailView, BtDetail
 
     private void download(BtGameInfo data) {
         mBtn_delete.setVisibility(View.VISIBLE);
-        String url = DownloadUtils.getDownloadUrl(data.getGameid());
+        String url = data.getGame_download() + "/tgid/" + UserUtil.getTgid();
         DownloadInfo downloadInfo = manager.getDownloadInfo(url);
         if (downloadInfo == null) {
             fileDownload(data);

@@ -17,7 +17,7 @@ public class CR_VPAdapter extends PagerAdapter {
     private ArrayList<ImageView> pager = null;
 
 
-    public CR_VPAdapter(ArrayList<Object> res, Context context) {
+    public CR_VPAdapter(ArrayList<?> res, Context context) {
         pager = new ArrayList<>();
         if (res != null) {
             for (Object re : res) {

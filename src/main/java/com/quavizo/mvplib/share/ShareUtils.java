@@ -1,4 +1,0 @@
-package com.quavizo.mvplib.share;
-
-public class ShareUtils {
-}
