@@ -1,0 +1,7 @@
+package com.quavizo.mvplib.download.dbcontrol.bean;
+
+/**
+ * 下载任务信息
+ */
+public class SQLDownLoadInfo {
+}

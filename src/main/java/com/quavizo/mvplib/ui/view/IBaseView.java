@@ -1,0 +1,10 @@
+package com.quavizo.mvplib.ui.view;
+
+/**
+ * MVP View基类
+ */
+public interface IBaseView {
+
+    void onError();
+
+}
