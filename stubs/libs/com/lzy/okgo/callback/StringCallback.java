@@ -1,0 +1,12 @@
+// Stand-in for OkGo 2.x (com.lzy.okgo), a library that no registry serves: only the members this app calls.
+package com.lzy.okgo.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends AbsCallback<String> {
+
+    @Override
+    public String convertSuccess(Response response) throws Exception {
+        return response.body().string();
+    }
+}
