@@ -4,7 +4,8 @@ import com.litesuits.orm.db.annotation.PrimaryKey;
 import com.litesuits.orm.db.enums.AssignType;
 
 /**
- * A downloaded game kept by LiteOrm (MyApplication.liteOrm); rows are looked up by packageName.
+ * A downloaded game kept by LiteOrm (MyApplication.liteOrm); rows are looked up by packageName,
+ * and by url (the download task key) in GameDownloadActivity.
  * state takes the DownState codes: FINISH (4) downloaded, INSTALL (5) installed, NODOWN (0)
  * uninstalled.
  */
@@ -12,11 +13,20 @@ public class DownBean {
 
     @PrimaryKey(AssignType.AUTO_INCREMENT)
     private long id;
+    private String url;
     private String packageName;
     private String name;
     private String icon;
     private String filePath;
     private int state;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
     public String getPackageName() {
         return packageName;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.litesuits.orm.db.assit.QueryBuilder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okserver.download.DownloadService;
 import com.lzy.okserver.listener.DownloadListener;
@@ -14,6 +15,8 @@ import com.quavizo.qqs7.constant.AppApiConfig;
 import com.quavizo.qqs7.constant.Constant;
 import com.quavizo.qqs7.data.DownBean;
 import com.quavizo.qqs7.data.DownState;
+
+import java.util.ArrayList;
 
 /**
  * 游戏下载：下载地址同时是下载任务的key
@@ -52,13 +55,18 @@ public class DownloadUtils {
         apkBean.setPackageName(packageName);
         Hawk.put(Constant.DOWNLOADHAWK + url, apkBean);
 
-        DownBean downBean = new DownBean();
-        downBean.setUrl(url);
-        downBean.setName(name);
-        downBean.setIcon(icon);
-        downBean.setPackageName(packageName);
-        downBean.setState(DownState.DOWN);
-        MyApplication.liteOrm.save(downBean);
+        // 继续下载时任务已有记录
+        ArrayList<DownBean> downBeans = MyApplication.liteOrm.query(new QueryBuilder<>(DownBean.class)
+                .where("url = ?", url));
+        if (downBeans.size() == 0) {
+            DownBean downBean = new DownBean();
+            downBean.setUrl(url);
+            downBean.setName(name);
+            downBean.setIcon(icon);
+            downBean.setPackageName(packageName);
+            downBean.setState(DownState.DOWN);
+            MyApplication.liteOrm.save(downBean);
+        }
     }
 
     /**

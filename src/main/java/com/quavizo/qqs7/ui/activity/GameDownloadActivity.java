@@ -59,7 +59,7 @@ public class GameDownloadActivity extends BaseActivity {
             if (info.getState() != DownloadManager.FINISH) continue;
             ArrayList<DownBean> beans = MyApplication.liteOrm.query(new QueryBuilder<>(DownBean.class)
                     .where("url = ?", info.getTaskKey()));
-            if (beans == null || beans.size() == 0) continue;
+            if (beans.size() == 0) continue;
             DownBean bean = beans.get(0);
             bean.setFilePath(info.getTargetPath());
             if (bean.getState() != DownState.INSTALL) {
