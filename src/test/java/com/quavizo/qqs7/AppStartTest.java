@@ -1,0 +1,68 @@
+package com.quavizo.qqs7;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.quavizo.qqs7.ui.activity.GuideActivity;
+import com.quavizo.qqs7.ui.activity.MainActivity;
+import com.quavizo.qqs7.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The start: SplashActivity, the guide on a first run, then MainActivity with the home tab filled
+ * from the backend stand-in. Each screen's texts are printed and drawn to target/screens/.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest extends AppTestBase {
+
+    @Test
+    public void firstRunPassesTheGuideToTheFilledHomeTab() throws Exception {
+        Activity splash = launch(SplashActivity.class);
+        show("splash", splash);
+        waitFor("the splash to move on", () -> splash.isFinishing());
+
+        Activity guide = follow(splash);
+        assertTrue(guide instanceof GuideActivity);
+        ViewPager pager = guide.findViewById(R.id.guide_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        show("guide", guide);
+        View last = pager.getChildAt(pager.getChildCount() - 1);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) last = pager.getChildAt(i);
+        }
+        last.performClick();
+
+        Activity main = follow(guide);
+        assertTrue(main instanceof MainActivity);
+        waitFor("the home tab to fill", () -> texts(main.getWindow().getDecorView()).contains("热门"));
+        String home = show("main", main);
+        assertTrue(home, home.contains("首页"));
+    }
+
+    private static String show(String name, Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        String texts = texts(root);
+        System.out.println("== " + name + ": " + texts);
+        if (root.getWidth() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return texts;
+    }
+}
