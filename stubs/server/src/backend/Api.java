@@ -130,6 +130,10 @@ final class Api {
         return Collections.unmodifiableMap(new LinkedHashMap<>(codes));
     }
 
+    synchronized List<JsonObject> feedbackReceived() {
+        return Collections.unmodifiableList(new ArrayList<>(feedback));
+    }
+
     // ---------------------------------------------------------------- 首页、列表、详情（appapi zkapi）
 
     JsonObject appindex(Map<String, String> p) {

@@ -142,6 +142,11 @@ public final class BackendServer {
         return api.issuedCodes();
     }
 
+    /** 收到的反馈：{username, contact, content, time}，按收到的先后 */
+    public List<JsonObject> feedbackReceived() {
+        return api.feedbackReceived();
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend stand-in on 127.0.0.1:" + s.port()

@@ -50,6 +50,9 @@ public class LoginActivity extends FullScreenBaseMvpActivity<LoginView,LoginPres
         mTvRegister.setOnClickListener(v -> {
             register();
         });
+        mTvForget.setOnClickListener(v -> {
+            forget();
+        });
     }
 
 
