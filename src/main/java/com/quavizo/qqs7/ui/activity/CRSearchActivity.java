@@ -6,7 +6,7 @@ import com.quavizo.qqs7.R;
 public class CRSearchActivity extends BaseActivity {
     @Override
     protected int initLayoutId() {
-        return R.layout.activity_custom_service;
+        return R.layout.activity_cr_search;
     }
 
     @Override
