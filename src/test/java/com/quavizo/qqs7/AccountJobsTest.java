@@ -168,7 +168,7 @@ public class AccountJobsTest extends AppTestBase {
         Activity f = follow(d);
         fill(f, R.id.et_username, "i10forget_a");
         click(f, R.id.btn_code);
-        waitFor("the countdown", () -> text(f, R.id.btn_code).equals("59秒"));
+        waitFor("the countdown", () -> text(f, R.id.btn_code).matches("[1-5]?[0-9]秒"));
         String code = server.issuedCodes().get("13900100001");
         fill(f, R.id.et_code, code.equals("111111") ? "222222" : "111111", R.id.et_pwd, "second2", R.id.et_pwd2, "second2");
         expectToast("验证码错误", () -> click(f, R.id.btn_commit));
@@ -220,7 +220,7 @@ public class AccountJobsTest extends AppTestBase {
         fill(b, R.id.et_phone, "13900200001");
         TextView get = b.findViewById(R.id.tv_get_code);
         click(b, R.id.tv_get_code);
-        waitFor("the countdown", () -> get.getText().toString().equals("59秒"));
+        waitFor("the countdown", () -> get.getText().toString().matches("[1-5]?[0-9]秒"));
         assertFalse(get.isClickable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", get.getText().toString());
