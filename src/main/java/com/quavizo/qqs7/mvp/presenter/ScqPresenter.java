@@ -23,6 +23,8 @@ import com.quavizo.qqs7.util.UserUtil;
 import java.util.Map;
 import java.util.TreeMap;
 
+import rx.functions.Action1;
+
 /**
  * 代金券
  */
@@ -82,10 +84,10 @@ public class ScqPresenter extends BasePresenter<ScqView> {
     }
 
     /**
-     * 代金券绑定游戏账号。在主线程调用,不能等网络结果:请求异步发出后直接返回true,
-     * 界面显示兑换成功;服务端拒绝时再提示返回的msg。
+     * 代金券绑定游戏账号。在主线程调用,不等网络结果:服务端回复后在主线程通过done告知是否成功,
+     * 拒绝时提示返回的msg。
      */
-    public boolean bindAccount(String coupon_id, String account) {
+    public void bindAccount(String coupon_id, String account, Action1<Boolean> done) {
         User user = UserUtil.getUser();
 
         Map<String, String> params = new TreeMap<>();
@@ -119,13 +121,14 @@ public class ScqPresenter extends BasePresenter<ScqView> {
                 if (!"ok".equals(bind.getState())) {
                     UIHelper.showToast(bind.getMsg());
                 }
+                done.call("ok".equals(bind.getState()));
             }
 
             @Override
             protected void _onError() {
                 Logger.e("onError");
+                done.call(false);
             }
         });
-        return true;
     }
 }

@@ -69,9 +69,9 @@ public class ScqAdapter extends BaseRecycleViewAdapter<ScqDataData> {
             if (TextUtils.isEmpty(account)){
                 UIHelper.showToast("请输入您的游戏账号.");
             }else {
-                // bindAccount returns its result directly. On false the input dialog stays open
-                // and nothing else is shown.
-                boolean is_ok = new ScqPresenter().bindAccount(coupon_id,account);
+                // bindAccount answers once the server has replied. On false the input dialog
+                // stays open and only the presenter's toast is shown.
+                new ScqPresenter().bindAccount(coupon_id,account, is_ok -> {
                 if (is_ok){
                     dialog.dismiss();
                     // The first dialog is dismissed before the confirmation opens. The
@@ -84,6 +84,7 @@ public class ScqAdapter extends BaseRecycleViewAdapter<ScqDataData> {
                     });
                     dialog2.show();
                 }
+                });
             }
         });
         dialog.show();
