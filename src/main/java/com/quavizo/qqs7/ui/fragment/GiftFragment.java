@@ -49,17 +49,20 @@ public class GiftFragment extends BaseMvpFragment<GiftView, GiftPresenter> imple
     }
 
     /**
-     * The first result creates the adapter, and later non-empty pages are appended to it.
+     * The first result creates the adapter, and later non-empty pages are appended to it; the
+     * first page after a search replaces the search results.
      */
     private void onRlvData(List<NewGiftData> giftDataBeanList) {
 
-        isSearch = false;
         if (adapter == null) {
             adapter = new NewGiftAdapter(getContext(), giftDataBeanList);
             rlv.setAdapter(adapter);
+        } else if (isSearch) {
+            adapter.setData(giftDataBeanList);
         } else if (giftDataBeanList != null && giftDataBeanList.size() > 0) {
             adapter.addAll(giftDataBeanList);
         }
+        isSearch = false;
     }
 
 
