@@ -442,6 +442,10 @@ public class GameDetailFragment extends BaseMvpFragment<DetailView, DetailPresen
         this.id = id;
         downflag = down;
         this.giftFlag = giftFlag;
+        // 从礼包进入时显示游戏礼包 tab
+        if (giftFlag) {
+            ((ViewPager) mRootView.findViewById(R.id.vp)).setCurrentItem(2);
+        }
     }
 
     @Override
