@@ -97,6 +97,8 @@ final class Api {
     private final Map<String, Integer> taken = new HashMap<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final Random random = new Random();
+    /** 返利申请单号（backorderid）的流水号 */
+    private int orders;
 
     Api(Catalogue cat) {
         this.cat = cat;
@@ -298,7 +300,10 @@ final class Api {
         for (JsonElement n : b.getAsJsonArray("news")) news.add(pick(n.getAsJsonObject(), "id", "title"));
         d.add("newslist", news);
         JsonArray servers = new JsonArray();
-        for (JsonObject sv : cat.serversOf("bt", id, null)) {
+        // 最新的在前（应用倒序后取最后三个）
+        List<JsonObject> latestFirst = cat.serversOf("bt", id, null);
+        Collections.reverse(latestFirst);
+        for (JsonObject sv : latestFirst) {
             JsonObject o = new JsonObject();
             o.addProperty("begintime", String.valueOf(Catalogue.begintime(sv)));
             o.addProperty("servername", s(sv, "servername"));
@@ -731,7 +736,8 @@ final class Api {
         r.addProperty("gameid", gameid);
         r.addProperty("gamename", s(b.getAsJsonObject("info"), "gamename"));
         r.addProperty("account", account);
-        r.addProperty("backorderid", p.get("servername"));
+        r.addProperty("backorderid", String.valueOf(100000 + ++orders));
+        r.addProperty("servername", p.get("servername"));
         r.addProperty("rolename", p.get("rolename"));
         r.addProperty("role_id", p.getOrDefault("role_id", ""));
         r.addProperty("user_beizhu", p.getOrDefault("user_beizhu", ""));

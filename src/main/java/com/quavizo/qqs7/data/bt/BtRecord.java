@@ -16,7 +16,7 @@ public class BtRecord extends BaseData<List<BtRecord.DataBean>> {
 
         private String gamename;
         private String account;
-        private String backorderid;
+        private String servername;
         private String role_id;
         private String rolename;
         private String total;
@@ -30,8 +30,8 @@ public class BtRecord extends BaseData<List<BtRecord.DataBean>> {
             return account;
         }
 
-        public String getBackorderid() {
-            return backorderid;
+        public String getServername() {
+            return servername;
         }
 
         public String getRole_id() {

@@ -72,7 +72,7 @@ public class BtRequestFuliRecordDetailActivity extends BaseMvpActivity<BtRequest
 
             mTv_game_name.setText(bean.getGamename());
             mTv_game_account.setText(bean.getAccount());
-            mTv_game_area.setText(bean.getBackorderid());
+            mTv_game_area.setText(bean.getServername());
             String juese_id = bean.getRole_id();
             // An empty or missing role id is shown as "无" so the field is never blank.
             if (juese_id == null || juese_id.isEmpty()) {
