@@ -31,6 +31,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -48,6 +50,7 @@ public final class BackendServer {
 
     /** 请求里经过URL编码的参数，分发前解码 */
     private static final String[] URL_ENCODED = {"word_v", "servername", "rolename", "role_id", "user_beizhu"};
+    private static final Pattern GAME_DOWNLOAD = Pattern.compile("/download/gameid/(\\w+)");
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     interface Op {
@@ -210,7 +213,7 @@ public final class BackendServer {
     private void get(HttpExchange ex, String host, String path) throws IOException {
         String lower = path.toLowerCase(Locale.ROOT);
         if (path.contains("/download")) {
-            send(ex, 200, "application/vnd.android.package-archive", download(host + path));
+            download(ex, host + path);
         } else if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
             send(ex, 200, "image/png", png);
         } else if (host.equals("h5api.service.example") && path.startsWith("/index.php/index/play/gameid/")) {
@@ -275,12 +278,30 @@ public final class BackendServer {
         send(ex, status, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** 下载的替身：以 url 开头、填满到 4 KB 的小文件 */
-    private static byte[] download(String url) {
-        byte[] out = new byte[4096];
+    /**
+     * 下载的替身：以 url 开头、填满到 10 MB 多一点的文件（应用把不到 10 MB 的游戏包当作下载异常）。
+     * 游戏下载（/download/gameid/编号）用 Content-Disposition 给出各自的文件名 game编号.apk。
+     * 按每 4 ms 64 KB 分块发送，像真实网络一样要花些时间，下载中可以暂停。
+     */
+    private static void download(HttpExchange ex, String url) throws IOException {
+        byte[] out = new byte[(10 << 20) + (64 << 10)];
         byte[] head = ("qqs7 backend stand-in download: http://" + url + "\n").getBytes(StandardCharsets.UTF_8);
         for (int i = 0; i < out.length; i++) out[i] = i < head.length ? head[i] : (byte) i;
-        return out;
+        Matcher game = GAME_DOWNLOAD.matcher(url);
+        if (game.find()) ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"game" + game.group(1) + ".apk\"");
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            for (int off = 0; off < out.length; off += 64 << 10) {
+                os.write(out, off, Math.min(64 << 10, out.length - off));
+                os.flush();
+                Thread.sleep(4);
+            }
+        } catch (IOException e) {
+            // 客户端暂停或删除了下载
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static byte[] placeholderPng() {
