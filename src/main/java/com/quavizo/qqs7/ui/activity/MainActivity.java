@@ -3,6 +3,7 @@ package com.quavizo.qqs7.ui.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -40,6 +41,7 @@ import com.quavizo.qqs7.constant.Constant;
 import com.quavizo.qqs7.data.H5Lunbo;
 import com.quavizo.qqs7.data.Update;
 import com.quavizo.qqs7.data.UpdateData;
+import com.quavizo.qqs7.receiver.GetBroadCast;
 import com.quavizo.qqs7.share.ShareUtils;
 import com.quavizo.qqs7.ui.fragment.BtFragment;
 import com.quavizo.qqs7.ui.fragment.GameFragment;
@@ -253,9 +255,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ShareUtils.showDlg(this, null);
     }
 
+    private GetBroadCast getBroadCast;
+
     @Override
     protected void initData() {
         MyApplication.getInstance().initPermission(this);
+
+        //游戏安装、卸载的广播：targetSdk 26起清单里注册的接收者收不到，在这里注册
+        getBroadCast = new GetBroadCast();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        filter.addDataScheme("package");
+        registerReceiver(getBroadCast, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(getBroadCast);
+        super.onDestroy();
     }
 
     private boolean isBackPressed = false;
