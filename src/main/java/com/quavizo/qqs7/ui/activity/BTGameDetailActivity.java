@@ -482,7 +482,7 @@ public class BTGameDetailActivity extends BaseMvpActivity<BtDetailView, BtDetail
                 case DownloadManager.FINISH://下载完成
                     if (ApkUtils.isAvailable(this, new File(downloadInfo.getTargetPath()))) {
                         ApkUtils.open(this, ApkUtils.getPackageName(this, downloadInfo.getTargetPath()));
-                    } else {
+                    } else if (new File(downloadInfo.getTargetPath()).exists()) {//文件已被删除时下面重新下载
                         MyApplication.getInstance().installApk(downloadInfo.getTargetPath());
                     }
                     ApkBean bean = Hawk.get("download_" + downloadInfo.getUrl());

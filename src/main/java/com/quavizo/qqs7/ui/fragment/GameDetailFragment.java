@@ -612,7 +612,7 @@ public class GameDetailFragment extends BaseMvpFragment<DetailView, DetailPresen
                     if (ApkUtils.isAvailable(getContext(), new File(info.getTargetPath()))) {//游戏已安装
                         //开始游戏
                         ApkUtils.open(getContext(), ApkUtils.getPackageName(getContext(), info.getTargetPath()));
-                    } else {
+                    } else if (new File(info.getTargetPath()).exists()) {//文件已被删除时下面重新下载
                         MyApplication.getInstance().installApk(info.getTargetPath());
                     }
 
