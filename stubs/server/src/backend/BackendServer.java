@@ -290,6 +290,7 @@ public final class BackendServer {
         Matcher game = GAME_DOWNLOAD.matcher(url);
         if (game.find()) ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"game" + game.group(1) + ".apk\"");
         ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             for (int off = 0; off < out.length; off += 64 << 10) {
