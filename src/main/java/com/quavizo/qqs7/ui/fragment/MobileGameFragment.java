@@ -183,10 +183,11 @@ public class MobileGameFragment extends BaseMvpFragment<GameView, GamePresenter>
         rlvNewGame.addItemDecoration(new ItemDivider(getContext(), R.drawable.item_divider));
         newGameAdapter = new GameCenterAdapter(getContext(), new ArrayList<>());
         rlvNewGame.setAdapter(new LRecyclerViewAdapter(newGameAdapter));
-        // This resets to page 1, so onNewGames replaces the list rather than appending.
+        // This resets to page 1, so onNewGames replaces the list rather than appending, and
+        // clears the no-more state so paging works again.
         rlvNewGame.setOnRefreshListener(() -> {
             newGamePage = 1;
-            rlvNewGame.setNoMore(true);
+            rlvNewGame.setNoMore(false);
             requestNewGame();
         });
         rlvNewGame.setOnLoadMoreListener(() -> {
@@ -283,7 +284,6 @@ public class MobileGameFragment extends BaseMvpFragment<GameView, GamePresenter>
                 newGameAdapter.notifyDataSetChanged();
             }
         } else {
-            rlv.setNoMore(true);
             UIHelper.showToast("没有更多数据了.");
             rlvNewGame.setNoMore(true);
         }
@@ -296,8 +296,7 @@ public class MobileGameFragment extends BaseMvpFragment<GameView, GamePresenter>
     }
 
     /**
-     * Adds non-empty results to the hall list. Filter changes clear the adapter beforehand, so a
-     * new filter starts from an empty list.
+     * Page 1 (a refresh or a new filter) replaces the hall list and later pages are appended.
      */
     private void onGameData(ArrayList<GameDataGame_list> data) {
         if (adapter == null) {
@@ -330,10 +329,10 @@ public class MobileGameFragment extends BaseMvpFragment<GameView, GamePresenter>
                 }
             });
             rlv.setAdapter(adapter);
+        } else if (page == 1) {
+            adapter.setAll(data);
         } else {
-            if (data != null && data.size() > 0) {
-                adapter.addAll(data);
-            }
+            adapter.addAll(data);
         }
     }
 
