@@ -122,6 +122,7 @@ public class SearchActivity extends BaseMvpActivity<GameView, SearchPresenter> i
         rlv_history.setItemAnimator(new DefaultItemAnimator());
         rlv_mobile.setItemAnimator(new DefaultItemAnimator());
         rlv_h5.setItemAnimator(new DefaultItemAnimator());
+        rlv_mobile.addItemDecoration(new ItemDivider(this, R.drawable.item_divider));
         // words is filled by initData, so this relies on initData running before initView.
         // Otherwise words is null here.
         if (words.size() == 0) {
@@ -240,7 +241,6 @@ public class SearchActivity extends BaseMvpActivity<GameView, SearchPresenter> i
         ll_page.setVisibility(View.GONE);
         ll_mobile.setVisibility(View.VISIBLE);
         ll_h5.setVisibility(View.GONE);
-        rlv_mobile.addItemDecoration(new ItemDivider(this, R.drawable.item_divider));
 
         // On the first result, an empty list only shows a toast and leaves no adapter, so the next
         // result still takes this branch. Once an adapter exists, an empty result clears the list
