@@ -125,7 +125,7 @@ public class BtFragment extends BaseMvpFragment<BtGameView, BtGamePresenter>
         lrlv.addItemDecoration(new ItemDivider(getContext(), R.drawable.item_divider));
 
         ImageView view = new ImageView(getContext());
-        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setImageResource(R.mipmap.bt_banner);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
 
