@@ -81,7 +81,7 @@ public class DBManager {
 
 
     /**
-     * 插入一条记录，同名记录已存在时更新
+     * 插入一条记录，同名记录已存在时先删掉，新记录排在最前
      *
      * @param user user
      */
@@ -89,15 +89,11 @@ public class DBManager {
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
         H5HistoryBeanDao userDao = daoSession.getH5HistoryBeanDao();
-        // The lookup is by name, but update() matches the row by the bean's own key, not by name.
         List<H5HistoryBean> name = userDao.queryBuilder().where(H5HistoryBeanDao.Properties.Name.eq(user.getName()))
                 .list();
 
-        if (name == null || name.size() == 0) {
-            userDao.insert(user);
-        } else {
-            userDao.update(user);
-        }
+        userDao.deleteInTx(name);
+        userDao.insert(user);
     }
 
     /**
@@ -153,9 +149,8 @@ public class DBManager {
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
         H5HistoryBeanDao userDao = daoSession.getH5HistoryBeanDao();
-        QueryBuilder<H5HistoryBean> qb = userDao.queryBuilder();
-        // No ordering clause, so rows come back in whatever order SQLite yields; an empty table
-        // gives an empty list.
+        // 最近玩的在前（自增id越大越新）
+        QueryBuilder<H5HistoryBean> qb = userDao.queryBuilder().orderDesc(H5HistoryBeanDao.Properties.Id);
         List<H5HistoryBean> list = qb.list();
         return list;
     }

@@ -1,20 +1,15 @@
 package com.quavizo.qqs7.db;
 
-import com.litesuits.orm.db.annotation.PrimaryKey;
-import com.litesuits.orm.db.enums.AssignType;
-
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Id;
 
 /**
- * An H5 game the user has played (table H5_HISTORY_BEAN, see H5HistoryBeanDao). RankFragment also
- * saves it through LiteOrm, hence the LiteOrm key on the same id.
+ * An H5 game the user has played (table H5_HISTORY_BEAN, see H5HistoryBeanDao).
  */
 @Entity
 public class H5HistoryBean {
 
     @Id(autoincrement = true)
-    @PrimaryKey(AssignType.AUTO_INCREMENT)
     private Long id;
     private String gameId;
     private String icon;

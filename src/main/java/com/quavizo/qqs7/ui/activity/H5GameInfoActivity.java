@@ -22,6 +22,8 @@ import com.quavizo.mvplib.ui.adapter.ViewHolder;
 import com.quavizo.qqs7.R;
 import com.quavizo.qqs7.data.h5.H5GameInfo;
 import com.quavizo.qqs7.data.page_game_detail.GameInfoDataGameinfo;
+import com.quavizo.qqs7.db.DBH5History;
+import com.quavizo.qqs7.db.H5HistoryBean;
 import com.quavizo.qqs7.mvp.presenter.H5GameInfoPresenter;
 import com.quavizo.qqs7.mvp.view.H5GameInfoView;
 import com.quavizo.qqs7.share.ShareUtils;
@@ -218,6 +220,7 @@ public class H5GameInfoActivity extends BaseMvpActivity<H5GameInfoView, H5GameIn
             if (!UserUtil.isLogin()){
                 mContext.startActivity(new Intent(this, DialogLoginActivity.class));
             }else{
+                DBH5History.saveH5History(new H5HistoryBean(gameinfo.getGameid(), gameinfo.getGameicon(), gameinfo.getGamename(), gameinfo.getGame_des()));
                 Intent intent = new Intent(mContext, H5WebActivity.class);
                 intent.putExtra("gameid", gameinfo.getGameid());
                 intent.putExtra("name", gameinfo.getGamename());

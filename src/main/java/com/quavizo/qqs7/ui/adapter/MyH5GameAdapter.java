@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import com.quavizo.mvplib.ui.adapter.BaseRecycleViewAdapter;
 import com.quavizo.mvplib.ui.adapter.ViewHolder;
 import com.quavizo.qqs7.R;
+import com.quavizo.qqs7.db.DBH5History;
 import com.quavizo.qqs7.db.H5HistoryBean;
 import com.quavizo.qqs7.ui.activity.DialogLoginActivity;
 import com.quavizo.qqs7.ui.activity.H5WebActivity;
@@ -31,6 +32,7 @@ public class MyH5GameAdapter extends BaseRecycleViewAdapter<H5HistoryBean>{
                 // the game afterwards.
                 mContext.startActivity(new Intent(mContext,DialogLoginActivity.class));
             }else{
+                DBH5History.saveH5History(new H5HistoryBean(s.getGameId(), s.getIcon(), s.getName(), s.getDes()));
                 Intent intent = new Intent(mContext,H5WebActivity.class);
                 // The extra keys are plain strings. Renaming one means changing it wherever these
                 // extras are read.

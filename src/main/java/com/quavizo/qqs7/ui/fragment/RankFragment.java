@@ -11,7 +11,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.orhanobut.logger.Logger;
-import com.quavizo.mvplib.app.MyApplication;
 import com.quavizo.mvplib.manager.SyLinearLayoutManager;
 import com.quavizo.mvplib.ui.adapter.OnItemClickListener;
 import com.quavizo.mvplib.ui.adapter.ViewHolder;
@@ -22,6 +21,7 @@ import com.quavizo.qqs7.R;
 import com.quavizo.qqs7.data.h5.H5GameList;
 import com.quavizo.qqs7.data.page_rank.RankDataDownload_ranking;
 import com.quavizo.qqs7.data.page_rank.RankDataHot_ranking;
+import com.quavizo.qqs7.db.DBH5History;
 import com.quavizo.qqs7.db.H5HistoryBean;
 import com.quavizo.qqs7.mvp.presenter.RankPresenter;
 import com.quavizo.qqs7.mvp.view.RankView;
@@ -410,7 +410,7 @@ public class RankFragment extends BaseMvpFragment<RankView, RankPresenter> imple
             historyBean.setName(s.getGamename());
             // The history row is saved before the game activity starts, so it is recorded even if
             // the launch is interrupted.
-            MyApplication.liteOrm.save(historyBean);
+            DBH5History.saveH5History(historyBean);
             startActivity(intent);
         }
     }
