@@ -231,14 +231,14 @@ public class H5GameInfoActivity extends BaseMvpActivity<H5GameInfoView, H5GameIn
         Glide.with(this).load(gameinfo.getGameicon()).into(mIv);
         String string = RebateUtils.getDiscountString(gameinfo.getDiscount());
         // An empty formatted discount hides the badge and uses the generic text. Otherwise the
-        // badge shows the raw discount value and the text embeds the formatted one.
+        // badge shows the formatted discount ("3.00折") and the text embeds the raw value.
         if(string.isEmpty()){
             mTv_zhekou.setVisibility(View.GONE);
             mTv_zhekou.setText(string);
             tv_zks.setText("享受每笔自动充值折扣优惠!");
         }else{
-            mTv_zhekou.setText(gameinfo.getDiscount());
-            tv_zks.setText("享受每笔自动充值"+string+"折扣优惠!");
+            mTv_zhekou.setText(string);
+            tv_zks.setText("享受每笔自动充值"+gameinfo.getDiscount()+"折扣优惠!");
         }
 
         // Always exactly three entries, taken as provided even if some are null.
