@@ -1,15 +1,15 @@
 package com.quavizo.qqs7.ui.activity;
 
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.quavizo.mvplib.ui.activity.BaseActivity;
 import com.quavizo.qqs7.R;
 import com.quavizo.qqs7.util.UserUtil;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 /**
- * 页游：在网页中玩H5游戏
+ * 页游：在X5网页中玩H5游戏
  */
 public class H5WebActivity extends BaseActivity {
     private static final String PLAY_URL = "http://h5api.service.example/index.php/index/play/gameid/";
