@@ -22,6 +22,8 @@ import com.quavizo.mvplib.ui.adapter.ViewHolder;
 import com.quavizo.qqs7.R;
 import com.quavizo.qqs7.data.h5.H5GameInfo;
 import com.quavizo.qqs7.data.page_game_detail.GameInfoDataGameinfo;
+import com.quavizo.qqs7.db.DBH5History;
+import com.quavizo.qqs7.db.H5HistoryBean;
 import com.quavizo.qqs7.mvp.presenter.H5GameInfoPresenter;
 import com.quavizo.qqs7.mvp.view.H5GameInfoView;
 import com.quavizo.qqs7.share.ShareUtils;
@@ -218,6 +220,7 @@ public class H5GameInfoActivity extends BaseMvpActivity<H5GameInfoView, H5GameIn
             if (!UserUtil.isLogin()){
                 mContext.startActivity(new Intent(this, DialogLoginActivity.class));
             }else{
+                DBH5History.saveH5History(new H5HistoryBean(gameinfo.getGameid(), gameinfo.getGameicon(), gameinfo.getGamename(), gameinfo.getGame_des()));
                 Intent intent = new Intent(mContext, H5WebActivity.class);
                 intent.putExtra("gameid", gameinfo.getGameid());
                 intent.putExtra("name", gameinfo.getGamename());
@@ -228,14 +231,14 @@ public class H5GameInfoActivity extends BaseMvpActivity<H5GameInfoView, H5GameIn
         Glide.with(this).load(gameinfo.getGameicon()).into(mIv);
         String string = RebateUtils.getDiscountString(gameinfo.getDiscount());
         // An empty formatted discount hides the badge and uses the generic text. Otherwise the
-        // badge shows the raw discount value and the text embeds the formatted one.
+        // badge shows the formatted discount ("3.00折") and the text embeds the raw value.
         if(string.isEmpty()){
             mTv_zhekou.setVisibility(View.GONE);
             mTv_zhekou.setText(string);
             tv_zks.setText("享受每笔自动充值折扣优惠!");
         }else{
-            mTv_zhekou.setText(gameinfo.getDiscount());
-            tv_zks.setText("享受每笔自动充值"+string+"折扣优惠!");
+            mTv_zhekou.setText(string);
+            tv_zks.setText("享受每笔自动充值"+gameinfo.getDiscount()+"折扣优惠!");
         }
 
         // Always exactly three entries, taken as provided even if some are null.
