@@ -262,15 +262,17 @@ final class Api {
 
     JsonObject serverlist(Map<String, String> p) {
         JsonObject d = new JsonObject();
-        d.add("today_server", serverRows(0));
-        d.add("tommorow_server", serverRows(1));
+        d.add("today_server", serverRows("game", 0));
+        d.add("tommorow_server", serverRows("game", 1));
         return ok(d);
     }
 
-    private JsonArray serverRows(int day) {
+    /** kind "game" 手游开服表, "h5" 页游开服表 */
+    private JsonArray serverRows(String kind, int day) {
         JsonArray a = new JsonArray();
-        for (JsonObject sv : cat.serversOf("game", null, day)) {
-            JsonObject o = pick(cat.game(s(sv, "gameid")), Catalogue.SERVER_ROW);
+        for (JsonObject sv : cat.serversOf(kind, null, day)) {
+            JsonObject o = kind.equals("h5") ? pick(cat.h5(s(sv, "gameid")), Catalogue.H5_SERVER)
+                    : pick(cat.game(s(sv, "gameid")), Catalogue.SERVER_ROW);
             o.addProperty("serverid", s(sv, "serverid"));
             o.addProperty("begintime", String.valueOf(Catalogue.begintime(sv)));
             o.addProperty("type", "item");
@@ -370,21 +372,9 @@ final class Api {
 
     JsonObject h5serverlist(Map<String, String> p) {
         JsonObject d = new JsonObject();
-        d.add("today_server", h5ServerRows(0));
-        d.add("tommorow_server", h5ServerRows(1));
+        d.add("today_server", serverRows("h5", 0));
+        d.add("tommorow_server", serverRows("h5", 1));
         return ok(d);
-    }
-
-    private JsonArray h5ServerRows(int day) {
-        JsonArray a = new JsonArray();
-        for (JsonObject sv : cat.serversOf("h5", null, day)) {
-            JsonObject o = pick(cat.h5(s(sv, "gameid")), Catalogue.H5_SERVER);
-            o.addProperty("serverid", s(sv, "serverid"));
-            o.addProperty("begintime", String.valueOf(Catalogue.begintime(sv)));
-            o.addProperty("type", "item");
-            a.add(o);
-        }
-        return a;
     }
 
     /** 带 gameid 时为该游戏的全部活动，否则按 typeid 分页，新的在前 */

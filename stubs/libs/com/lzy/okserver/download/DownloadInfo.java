@@ -42,11 +42,6 @@ public class DownloadInfo {
         return state;
     }
 
-    /** Name of the downloaded file; null until the server has answered. */
-    public String getFileName() {
-        return fileName;
-    }
-
     /** Path of the downloaded file; null until the server has answered. */
     public String getTargetPath() {
         return targetPath;
@@ -54,11 +49,6 @@ public class DownloadInfo {
 
     public long getDownloadLength() {
         return downloadLength;
-    }
-
-    /** Size of the whole file, or -1 while unknown. */
-    public long getTotalLength() {
-        return totalLength;
     }
 
     /** From 0 to 1. */
