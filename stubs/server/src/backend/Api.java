@@ -209,7 +209,7 @@ final class Api {
         JsonObject d = new JsonObject();
         d.add("gameinfo", pick(g, Catalogue.GAME_INFO));
         JsonArray server = new JsonArray();
-        for (JsonObject sv : cat.serversOf("game", id, null)) {
+        for (JsonObject sv : latestFirst("game", id)) {
             JsonObject o = new JsonObject();
             o.addProperty("id", cat.serverId(sv));
             o.addProperty("gameid", id);
@@ -306,10 +306,7 @@ final class Api {
         for (JsonElement n : b.getAsJsonArray("news")) news.add(pick(n.getAsJsonObject(), "id", "title"));
         d.add("newslist", news);
         JsonArray servers = new JsonArray();
-        // 最新的在前（应用倒序后取最后三个）
-        List<JsonObject> latestFirst = cat.serversOf("bt", id, null);
-        Collections.reverse(latestFirst);
-        for (JsonObject sv : latestFirst) {
+        for (JsonObject sv : latestFirst("bt", id)) {
             JsonObject o = new JsonObject();
             o.addProperty("begintime", String.valueOf(Catalogue.begintime(sv)));
             o.addProperty("servername", s(sv, "servername"));
@@ -324,6 +321,13 @@ final class Api {
         }
         d.add("cardlist", cards);
         return ok(d);
+    }
+
+    /** 某游戏的开服，最新的在前（详情页的适配器倒序后取最后三个） */
+    private List<JsonObject> latestFirst(String family, String id) {
+        List<JsonObject> servers = cat.serversOf(family, id, null);
+        Collections.reverse(servers);
+        return servers;
     }
 
     JsonObject newsinfo_bt(Map<String, String> p) {
@@ -357,7 +361,7 @@ final class Api {
         JsonObject d = new JsonObject();
         d.add("gameinfo", pick(h, Catalogue.H5_INFO));
         JsonArray server = new JsonArray();
-        for (JsonObject sv : cat.serversOf("h5", id, null)) {
+        for (JsonObject sv : latestFirst("h5", id)) {
             JsonObject o = new JsonObject();
             o.addProperty("id", cat.serverId(sv));
             o.addProperty("gameid", id);

@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.View.MeasureSpec;
 
+import com.orhanobut.hawk.Hawk;
 import com.quavizo.qqs7.ui.activity.GuideActivity;
 import com.quavizo.qqs7.ui.activity.MainActivity;
 import com.quavizo.qqs7.ui.activity.SplashActivity;
@@ -50,11 +52,28 @@ public class AppStartTest extends AppTestBase {
         assertTrue(home, home.contains("首页"));
     }
 
+    @Test
+    public void nextStartShowsTheSavedAdThenMovesOn() throws Exception {
+        Hawk.put("guide", true);
+        Activity first = launch(SplashActivity.class);
+        File img = new File(first.getFilesDir(), "splash_img.jpg");
+        waitFor("the ad picture and the move on", () -> img.exists() && first.isFinishing());
+
+        Activity second = launch(SplashActivity.class);
+        String ad = show("splash_ad", second);
+        assertTrue(ad, ad.contains("跳过 4"));
+        waitFor("the ad's countdown", second::isFinishing);
+        assertTrue(follow(second) instanceof MainActivity);
+    }
+
     private static String show(String name, Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         String texts = texts(root);
         System.out.println("== " + name + ": " + texts);
         if (root.getWidth() > 0) {
+            root.measure(MeasureSpec.makeMeasureSpec(root.getWidth(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(root.getHeight(), MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight());
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File dir = new File("target/screens");

@@ -91,7 +91,9 @@ public class GameDownloadJobsTest extends AppTestBase {
         Activity d = detail("1");
         String t = texts(d.getWindow().getDecorView());
         assertTrue(t, t.contains("剑影奇缘 | 角色扮演 | 486.5MB | 享受每笔自动充值4.80折扣优惠! | 4.80折"));
-        assertTrue(t, t.contains("开服表 | 剑影16服"));
+        // four servers: the newest three show, oldest of them first
+        assertTrue(t, t.matches(".*开服表 \\| 剑影15服 \\| [^|]+ \\| 剑影16服 \\| [^|]+ \\| 剑影17服 .*"));
+        assertFalse(t, t.contains("剑影13服"));
         assertTrue(t, t.contains("游戏介绍 | 活动资讯 | 游戏礼包"));
         assertTrue(t, t.contains("剑影奇缘新服开启，登录领坐骑"));
         ((TabLayout) d.findViewById(R.id.tab)).getTabAt(2).select();

@@ -1,0 +1,4 @@
+package com.quavizo.mvplib.share;
+
+public class ShareUtils {
+}
