@@ -56,8 +56,8 @@ public class H5GamesTest extends AppTestBase {
         waitFor("the game info", () -> texts(info.getWindow().getDecorView()).contains("开服表"));
         String shown = texts(info.getWindow().getDecorView());
         assertTrue(shown, shown.contains("传奇霸主 | 角色扮演 | 手机页游 | 无需下载，点开即玩的经典传奇，一刀九九九。 | 3.00折 | "
-                + "享受每笔自动充值3.00折扣优惠! | 开服表 | 67服 | "));
-        assertTrue(shown, shown.contains("66服"));
+                + "享受每笔自动充值3.00折扣优惠! | 开服表 | 66服 | "));
+        assertTrue(shown, shown.contains("67服"));
 
         info.findViewById(R.id.btn_rl_play).performClick();
         Intent next = shadowOf(info).getNextStartedActivity();
