@@ -391,10 +391,12 @@ public class BrowsingJobsTest extends AppTestBase {
         return intent;
     }
 
-    /** The page of a pager at position, made current. */
+    /** The page of a pager at position, made current (again, if the banner's own timer moved on meanwhile). */
     private static View page(ViewPager pager, int position) {
-        pager.setCurrentItem(position, false);
-        settle();
+        do {
+            pager.setCurrentItem(position, false);
+            settle();
+        } while (pager.getCurrentItem() != position);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
         }
