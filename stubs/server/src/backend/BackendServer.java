@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -65,6 +66,8 @@ public final class BackendServer {
     private final byte[] png = placeholderPng();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    /** 下一次请求失败（HTTP 500）的 POST api 名或 GET 路径片段 */
+    private final Set<String> failNext = Collections.synchronizedSet(new HashSet<>());
 
     private BackendServer(int port) throws IOException {
         route(A, "appindex", api::appindex);
@@ -145,6 +148,11 @@ public final class BackendServer {
         return api.issuedCodes();
     }
 
+    /** 让下一次 api 名为 what 的 POST、或路径含 what 的 GET 以 HTTP 500 失败（测试用，模拟网络错误） */
+    public void failNext(String what) {
+        failNext.add(what);
+    }
+
     /** 收到的反馈：{username, contact, content, time}，按收到的先后 */
     public List<JsonObject> feedbackReceived() {
         return api.feedbackReceived();
@@ -191,7 +199,10 @@ public final class BackendServer {
         } catch (RuntimeException e) {
             // 解不开的 data 在下面回复
         }
-        if (p == null) {
+        if (p != null && failNext.remove(p.get("api"))) {
+            send(ex, 500, "text/plain; charset=utf-8", "服务器异常".getBytes(StandardCharsets.UTF_8));
+            return;
+        } else if (p == null) {
             reply = Api.error("请求数据无法解析");
         } else if (p.get("sign") == null || !p.get("sign").equals(AppUtils.getSignKey(p))) {
             reply = Api.error("签名错误，请求被拒绝");
@@ -217,6 +228,12 @@ public final class BackendServer {
 
     private void get(HttpExchange ex, String host, String path) throws IOException {
         String lower = path.toLowerCase(Locale.ROOT);
+        for (String what : failNext.toArray(new String[0])) {
+            if (path.contains(what) && failNext.remove(what)) {
+                send(ex, 500, "text/plain; charset=utf-8", "服务器异常".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
         if (path.contains("/download")) {
             download(ex, host + path);
         } else if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -298,6 +300,21 @@ public class AccountJobsTest extends AppTestBase {
             Intent i = shadowOf(cs).getNextStartedActivity();
             return Intent.ACTION_VIEW.equals(i.getAction()) && chat.equals(i.getDataString());
         });
+        back();
+
+        // The number can't be had and no chat app is there: the screen stays and says so.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        server.failNext("get_qq");
+        Activity failed = open(me, R.id.tv_service);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the failed request", () -> System.currentTimeMillis() > end);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertEquals(new ArrayList<>(), crashes);
+        shadowOf(failed.getApplication()).checkActivities(true);
+        expectToast("请先安装QQ", () -> click(failed, R.id.btn_cs));
+        shadowOf(failed.getApplication()).checkActivities(false);
     }
 
     @Test

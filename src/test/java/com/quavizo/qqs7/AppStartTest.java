@@ -7,7 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.View.MeasureSpec;
 
+import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
+import com.quavizo.qqs7.data.splash.SplashAd;
 import com.quavizo.qqs7.ui.activity.GuideActivity;
 import com.quavizo.qqs7.ui.activity.MainActivity;
 import com.quavizo.qqs7.ui.activity.SplashActivity;
@@ -64,6 +66,15 @@ public class AppStartTest extends AppTestBase {
         assertTrue(ad, ad.contains("跳过 4"));
         waitFor("the ad's countdown", second::isFinishing);
         assertTrue(follow(second) instanceof MainActivity);
+    }
+
+    @Test
+    public void aSavedAdWhoseTitleHoldsNoTimesIsSkipped() {
+        Hawk.put("guide", true);
+        Hawk.put("splash_ad", new Gson().fromJson("{pic:'p.jpg',title:'夏日活动',url:''}", SplashAd.class));
+        Activity splash = launch(SplashActivity.class);
+        waitFor("the move on", splash::isFinishing);
+        assertTrue(follow(splash) instanceof MainActivity);
     }
 
     private static String show(String name, Activity activity) throws Exception {

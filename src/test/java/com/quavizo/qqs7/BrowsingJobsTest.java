@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okserver.download.DownloadInfo;
 import com.lzy.okserver.download.DownloadService;
 import com.orhanobut.hawk.Hawk;
@@ -27,13 +29,17 @@ import com.quavizo.qqs7.ui.activity.MainActivity;
 import com.quavizo.qqs7.ui.activity.RankActivity;
 import com.quavizo.qqs7.ui.activity.SearchActivity;
 import com.quavizo.qqs7.ui.activity.SplashActivity;
+import com.quavizo.qqs7.ui.fragment.RankFragment;
+import com.quavizo.qqs7.ui.widget.AdTextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,6 +72,11 @@ public class BrowsingJobsTest extends AppTestBase {
         assertTrue(texts(home.findViewById(R.id.rlv_h5)).startsWith("传奇霸主"));
         waitFor("the ticker", () -> texts(home.findViewById(R.id.adtv)).length() > 0);
         assertFalse(texts(home.findViewById(R.id.adtv)).contains("vip"));
+        AdTextView ticker = home.findViewById(R.id.adtv);
+        ticker.setAds(new ArrayList<>(Arrays.asList("甲", "乙")));
+        ticker.startRun();
+        ticker.setAds(new ArrayList<>());
+        settle();
 
         ViewPager banner = home.findViewById(R.id.vp);
         assertEquals(4, banner.getAdapter().getCount());
@@ -126,6 +137,9 @@ public class BrowsingJobsTest extends AppTestBase {
 
         games.findViewById(R.id.tv_type).performClick();
         games.findViewById(R.id.menu).performClick();
+        server.failNext("gamelist");
+        loadMore(hall);
+        waitFor("the failed page", () -> !ShadowDialog.getLatestDialog().isShowing());
         loadMore(hall);
         waitFor("hall page 2", () -> rows(hall) == 13);
         hall.refresh();
@@ -318,6 +332,13 @@ public class BrowsingJobsTest extends AppTestBase {
         assertEquals(7, ((RecyclerView) pages.getChildAt(1).findViewById(R.id.rlv)).getAdapter().getItemCount());
         pages.getChildAt(0).findViewById(R.id.ll2).performClick();
         assertEquals("4", next(rank, GameDetailActivity.class).getStringExtra("game"));
+
+        // a ranking of two games: no top three to show
+        RankFragment ranking = (RankFragment) ((RankActivity) rank).getSupportFragmentManager().findFragmentById(R.id.rank_fragment);
+        ranking.onDownloadRank(new Gson().fromJson("[{gameid:'1',plat_gamename:'剑影奇缘'},{gameid:'2',plat_gamename:'龙城霸业'}]",
+                new TypeToken<ArrayList<com.quavizo.qqs7.data.page_rank.RankDataDownload_ranking>>() {
+                }.getType()));
+        assertEquals(0, ((RecyclerView) pages.getChildAt(0).findViewById(R.id.rlv)).getAdapter().getItemCount());
     }
 
     @Test

@@ -194,16 +194,17 @@ public class BtJobsTest extends AppTestBase {
 
     @Test
     public void aNewsRowOpensTheArticle() {
-        Activity detail = detail("101");
+        Activity detail = detail("104");
         ((ViewPager) detail.findViewById(R.id.vp)).setCurrentItem(1, false);
-        waitFor("the news", () -> clickable(page(detail, 1), "沙城争霸规则说明") != null);
-        clickable(page(detail, 1), "沙城争霸规则说明").performClick();
+        waitFor("the news", () -> clickable(page(detail, 1), "神将无双返利档位") != null);
+        clickable(page(detail, 1), "神将无双返利档位").performClick();
         Activity news = follow(detail);
         assertTrue(news instanceof BtActiveActivity);
-        assertEquals("沙城争霸规则说明", text(news, R.id.header_title));
+        assertEquals("神将无双返利档位", text(news, R.id.header_title));
         WebView web = news.findViewById(R.id.web);
-        waitFor("the article", () -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("每晚20:00沙城开战"));
+        waitFor("the article", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        // '%' is text in the article, not an escape
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("充值10-99元返50%，100-499元返80%"));
     }
 
     // ---------------------------------------------------------------- helpers

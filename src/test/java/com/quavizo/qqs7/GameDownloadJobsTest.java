@@ -28,6 +28,7 @@ import com.quavizo.mvplib.app.MyApplication;
 import com.quavizo.qqs7.constant.Constant;
 import com.quavizo.qqs7.data.DownBean;
 import com.quavizo.qqs7.data.Update;
+import com.quavizo.qqs7.data.page_game_detail.GameInfoData;
 import com.quavizo.qqs7.db.DBH5History;
 import com.quavizo.qqs7.db.H5HistoryBean;
 import com.quavizo.qqs7.mvp.presenter.RegisterPresenter;
@@ -36,18 +37,23 @@ import com.quavizo.qqs7.ui.activity.GameDetailActivity;
 import com.quavizo.qqs7.ui.activity.GameDownloadActivity;
 import com.quavizo.qqs7.ui.activity.MainActivity;
 import com.quavizo.qqs7.ui.activity.PhotoActivity;
+import com.quavizo.qqs7.ui.fragment.GameDetailFragment;
 import com.quavizo.qqs7.util.DownloadUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
@@ -108,6 +114,36 @@ public class GameDownloadJobsTest extends AppTestBase {
 
         d.findViewById(R.id.header_download).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("微信 | 朋友圈 | QQ"));
+    }
+
+    @Test
+    public void aDetailReplyWithoutGameInfoKeepsThePageAndOneWithServersSerializes() throws Exception {
+        GameDetailActivity d = (GameDetailActivity) detail("1");
+        GameDetailFragment page = (GameDetailFragment) d.getSupportFragmentManager().findFragmentById(R.id.detailfragment);
+        page.onData(new Gson().fromJson("{server:[],cardlist:[]}", GameInfoData.class));
+        assertEquals("剑影奇缘", ((TextView) d.findViewById(R.id.tv_game_name)).getText().toString());
+
+        GameInfoData withServers = new Gson().fromJson("{server:[{servername:'剑影17服'}]}", GameInfoData.class);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(withServers);
+    }
+
+    @Test
+    public void leavingTheDetailPagesReleasesTheirDownloadListeners() {
+        ActivityController<GameDetailActivity> page = Robolectric.buildActivity(GameDetailActivity.class, new Intent().putExtra("game", "1")).setup();
+        TextView label = page.get().findViewById(R.id.tv_download);
+        waitFor("the detail", () -> label.length() > 0);
+        page.get().findViewById(R.id.btn_rl_download).performClick();
+        waitFor("the download", () -> label.getText().toString().startsWith("已下载"));
+        page.pause().stop().destroy();
+        assertNull(manager.getDownloadInfo(DownloadUtils.getDownloadUrl("1")).getListener());
+
+        ActivityController<BTGameDetailActivity> bt = Robolectric.buildActivity(BTGameDetailActivity.class, new Intent().putExtra("gameid", "104")).setup();
+        TextView btLabel = bt.get().findViewById(R.id.tv_download);
+        waitFor("the BT detail", () -> texts(bt.get().getWindow().getDecorView()).contains("神将无双BT"));
+        bt.get().findViewById(R.id.btn_rl_download).performClick();
+        waitFor("the BT download", () -> btLabel.getText().toString().startsWith("已下载"));
+        bt.pause().stop().destroy();
+        for (DownloadInfo info : manager.getAllTask()) assertNull(info.getListener());
     }
 
     @Test
@@ -270,6 +306,9 @@ public class GameDownloadJobsTest extends AppTestBase {
         Dialog dialog = updateDialog();
         assertEquals("1.1版本更新 | 新增首充券兑换\nBT游戏支持申请返利\n修复已知问题\n | 立即更新 | ", texts(dialog.getWindow().getDecorView()));
         shadowOf(app).clearNextStartedActivities();
+        server.failNext("/download/app/qqs7");
+        dialog.findViewById(R.id.btn_update).performClick();
+        waitFor("the failed download to let the button be pressed again", () -> dialog.findViewById(R.id.btn_update).isEnabled());
         dialog.findViewById(R.id.btn_update).performClick();
         ProgressBar bar = dialog.findViewById(R.id.pb);
         waitFor("the progress", () -> bar.getProgress() > 0);

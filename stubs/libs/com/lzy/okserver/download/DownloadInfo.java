@@ -57,7 +57,7 @@ public class DownloadInfo {
         return total > 0 ? downloadLength * 1f / total : 0;
     }
 
-    DownloadListener getListener() {
+    public DownloadListener getListener() {
         return listener;
     }
 

@@ -98,7 +98,8 @@ public class SizeUtils {
             double v = l / 1024;
             if (v > 1024) {
                 double v1 = v / 1024;
-                res = String.valueOf(v1).substring(0, 4) + "MB/s";
+                String text = String.valueOf(v1);
+                res = text.substring(0, Math.min(4, text.length())) + "MB/s";
             } else {
                 res = (int) v + "KB/s";
             }

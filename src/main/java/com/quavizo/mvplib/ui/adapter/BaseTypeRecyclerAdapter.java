@@ -73,7 +73,8 @@ public abstract class BaseTypeRecyclerAdapter<T extends BaseTypeBean> extends Re
                     // The position is read on each click because the row may have moved since it
                     // was bound.
                     int position = getPosition(viewHolder);
-                    mOnItemClickListener.onCommonItemClick(viewHolder, mDatas.get(position), position);
+                    if (position != RecyclerView.NO_POSITION)
+                        mOnItemClickListener.onCommonItemClick(viewHolder, mDatas.get(position), position);
                 }
             }
         });

@@ -1,11 +1,15 @@
 package com.quavizo.qqs7.data.page_game_detail;
 
+import java.io.Serializable;
+
 /**
  * Server entry held in the server list of GameInfoData. All values are strings as received.
  * begintime is not parsed here, so any time-zone handling is left to the caller. id and serverid
  * are separate fields, and neither is filled from the other.
  */
-public class DetailServerData{
+public class DetailServerData implements Serializable{
+
+	private static final long serialVersionUID = 1L;
 
 	/**
 	 * 服务器信息

@@ -108,6 +108,7 @@ public class ActiveActivity extends BaseMvpActivity<ActiveView, ActivePresenter>
         // A null or empty page is treated as the end of the list, and the adapter is left
         // unchanged.
         if (data == null || data.getData() == null || data.getData().size() == 0) {
+            rlv.refreshComplete(page);
             rlv.setNoMore(true);
         } else {
             // Page 1 replaces the whole list on first load or refresh; later pages append to it.

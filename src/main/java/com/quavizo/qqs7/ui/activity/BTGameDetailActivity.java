@@ -279,7 +279,6 @@ public class BTGameDetailActivity extends BaseMvpActivity<BtDetailView, BtDetail
     }
 
     private void delete(BtGameInfo data) {
-        mBtn_delete.setVisibility(View.GONE);
         new MaterialDialog.Builder(this)
                 .title("删除提示")
                 .content(R.string.content)
@@ -289,6 +288,7 @@ public class BTGameDetailActivity extends BaseMvpActivity<BtDetailView, BtDetail
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
+                        mBtn_delete.setVisibility(View.GONE);
                         mTv_download.setText("下载");
                         mPb_download.setMax(100);
                         mPb_download.setProgress(100);
@@ -418,6 +418,14 @@ public class BTGameDetailActivity extends BaseMvpActivity<BtDetailView, BtDetail
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (DownloadInfo task : manager.getAllTask()) {
+            if (task.getListener() == listener) task.setListener(null);
+        }
+    }
+
     private class MyDownloadListener extends DownloadListener {
 
         @Override
@@ -482,6 +490,7 @@ public class BTGameDetailActivity extends BaseMvpActivity<BtDetailView, BtDetail
                 case DownloadManager.FINISH://下载完成
                     if (ApkUtils.isAvailable(this, new File(downloadInfo.getTargetPath()))) {
                         ApkUtils.open(this, ApkUtils.getPackageName(this, downloadInfo.getTargetPath()));
+                        break;
                     } else if (new File(downloadInfo.getTargetPath()).exists()) {//文件已被删除时下面重新下载
                         MyApplication.getInstance().installApk(downloadInfo.getTargetPath());
                     }

@@ -77,9 +77,8 @@ public class BtActiveActivity extends BaseMvpActivity<BtNewsView, BtNewsPresente
         //详情数据,title不用重置
         if(data!=null){
             webView.getSettings().setDefaultTextEncodingName("UTF -8");
-             // The charset is given in the MIME type, and the null encoding means the content is
-             // not read as base64.
-             webView.loadData(data.getContent(), "text/html; charset=UTF-8", null);
+             // With a base URL the content is taken as it is, so '#' and '%' stay text.
+             webView.loadDataWithBaseURL(null, data.getContent(), "text/html", "UTF-8", null);
         }
 
     }

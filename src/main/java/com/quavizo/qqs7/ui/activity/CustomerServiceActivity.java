@@ -1,5 +1,6 @@
 package com.quavizo.qqs7.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -11,6 +12,7 @@ import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okrx.RxAdapter;
 import com.orhanobut.logger.Logger;
 import com.quavizo.mvplib.ui.activity.BaseActivity;
+import com.quavizo.mvplib.utils.UIHelper;
 import com.quavizo.mvplib.utils.chuyou.AppUtils;
 import com.quavizo.mvplib.utils.chuyou.Des;
 import com.quavizo.qqs7.R;
@@ -46,7 +48,11 @@ public class CustomerServiceActivity extends BaseActivity {
 
     private void cs() {
         String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq;
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            UIHelper.showToast("请先安装QQ");
+        }
     }
 
     @Override
@@ -72,6 +78,6 @@ public class CustomerServiceActivity extends BaseActivity {
                     if (bean.isOK()) {
                         qq = bean.getData();
                     }
-                });
+                }, e -> Logger.e("onError"));
     }
 }

@@ -158,6 +158,8 @@ public class DialogLoginActivity extends BaseMvpActivity<MeView, MePresenter> im
         btnLogin.setOnClickListener(v -> {
             if (type == 0) {
                 login(etAccount, etPwd1, btnLogin);
+            } else if (!cb.isChecked()) {
+                UIHelper.showToast("请先阅读并同意用户协议");
             } else {
                 register(etAccount, etPwd1, etPwd2, btnLogin);
             }

@@ -198,6 +198,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
 
                         @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            btn.setEnabled(true);
+                        }
+
+                        @Override
                         public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                             super.downloadProgress(currentSize, totalSize, progress, networkSpeed);
                             pb.setMax(100);

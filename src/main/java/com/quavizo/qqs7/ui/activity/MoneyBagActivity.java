@@ -14,6 +14,7 @@ public class MoneyBagActivity extends BaseActivity {
     private HTextView hTextView;
 
     private int count;
+    private Timer timer;
     String[] sentens = new String[]{"暂未开放!", "敬请期待..."};
 
     @Override
@@ -36,7 +37,7 @@ public class MoneyBagActivity extends BaseActivity {
 
         count = 0;
 
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -60,6 +61,12 @@ public class MoneyBagActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
 }

@@ -64,8 +64,13 @@ public class SplashActivity extends AppCompatActivity {
             }else {
                 // 格式: 开始时间#结束时间
                 String[] s = title.split("#");
-                long starttime = Long.parseLong(s[0]);
-                long endtime = Long.parseLong(s[1]);
+                long starttime = 0, endtime = 0;
+                try {
+                    starttime = Long.parseLong(s[0]);
+                    endtime = Long.parseLong(s[1]);
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                    // 格式不对时不展示广告
+                }
                 long now = System.currentTimeMillis();
                 if (now>=starttime&&now<endtime){
                     showSplashAd(splashBean);

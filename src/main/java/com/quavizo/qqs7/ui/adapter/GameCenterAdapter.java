@@ -33,6 +33,7 @@ public class GameCenterAdapter extends BaseRecycleViewAdapter<GameDataGame_list>
         viewHolder.setImgWithUrl(R.id.iv, gameList.getPlat_gameicon());
         // Each flag getter must return non-null since equals is called on it. When several flags
         // are "1", the later check wins: bt over recommend over speed over first.
+        viewHolder.setImgWithResId(R.id.iv_tag, 0);
         if (gameList.getIs_first().equals("1")) {
             viewHolder.setImgWithResId(R.id.iv_tag, R.mipmap.pic_logo_first);
         }
@@ -71,6 +72,8 @@ public class GameCenterAdapter extends BaseRecycleViewAdapter<GameDataGame_list>
             TextView tv = (TextView) viewHolder.getView(R.id.tv_des);
             tv.setVisibility(View.VISIBLE);
             tv.setText(description);
+        } else {
+            viewHolder.setVisibility(R.id.tv_des, View.GONE);
         }
 
         holder.itemView.setOnClickListener(v -> {

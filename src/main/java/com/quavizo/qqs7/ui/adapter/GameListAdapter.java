@@ -29,6 +29,7 @@ public class GameListAdapter extends BaseRecycleViewAdapter<GameBean> {
         viewHolder.setImgWithUrl(R.id.iv, gameItem.getPlat_gameicon());
         // Flags must be non-null because equals is called on them. When several are "1" the last
         // check wins, so bt takes precedence.
+        viewHolder.setImgWithResId(R.id.iv_tag, 0);
         if (gameItem.getIs_first().equals("1")) {
             viewHolder.setImgWithResId(R.id.iv_tag, R.mipmap.pic_logo_first);
         }
@@ -70,6 +71,8 @@ public class GameListAdapter extends BaseRecycleViewAdapter<GameBean> {
             TextView tv = (TextView) viewHolder.getView(R.id.tv_des);
             tv.setVisibility(View.VISIBLE);
             tv.setText(description);
+        } else {
+            viewHolder.setVisibility(R.id.tv_des, View.GONE);
         }
 
         viewHolder.setBtnLisener(R.id.tv_download, new View.OnClickListener() {

@@ -35,6 +35,7 @@ public class HotGameListAdapter extends FooterRefreshAdapter<GameBean> {
 
         // All four checks write the same iv_tag view, so the last match wins: is_bt beats
         // is_recommend, which beats is_speed, which beats is_first.
+        viewHolder.setImgWithResId(R.id.iv_tag, 0);
         if (gameBean.getIs_first().equals("1")) {
             viewHolder.setImgWithResId(R.id.iv_tag, R.mipmap.pic_logo_first);
         }
@@ -68,6 +69,8 @@ public class HotGameListAdapter extends FooterRefreshAdapter<GameBean> {
             TextView tv = (TextView) viewHolder.getView(R.id.tv_game_detail);
             tv.setVisibility(View.VISIBLE);
             tv.setText((description));
+        } else {
+            viewHolder.setVisibility(R.id.tv_game_detail, View.GONE);
         }
 
         viewHolder.setBtnLisener(R.id.btn_download, new View.OnClickListener() {

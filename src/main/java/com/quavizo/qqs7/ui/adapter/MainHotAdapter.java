@@ -37,6 +37,7 @@ public class MainHotAdapter extends BaseRecycleViewAdapter<GameBean> {
 
         // All four checks write iv_tag, so the last match wins: is_bt, then is_recommend, then
         // is_speed, then is_first.
+        viewHolder.setImgWithResId(R.id.iv_tag, 0);
         if (gameBean.getIs_first().equals("1")) {
             viewHolder.setImgWithResId(R.id.iv_tag, R.mipmap.pic_logo_first);
         }
@@ -79,6 +80,8 @@ public class MainHotAdapter extends BaseRecycleViewAdapter<GameBean> {
             TextView tv = (TextView) viewHolder.getView(R.id.tv_des);
             tv.setVisibility(View.VISIBLE);
             tv.setText((description));
+        } else {
+            viewHolder.setVisibility(R.id.tv_des, View.GONE);
         }
 
         // A tap on the row opens details with only the id. A tap on tv_download starts a download

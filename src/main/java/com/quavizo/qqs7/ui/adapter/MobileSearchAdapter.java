@@ -35,6 +35,7 @@ public class MobileSearchAdapter extends BaseRecycleViewAdapter<GameDataGame_lis
 
         // Each match writes iv_tag, so with several flags set the last one wins: is_bt over
         // is_recommend over is_speed over is_first.
+        viewHolder.setImgWithResId(R.id.iv_tag, 0);
         if (gameList.getIs_first().equals("1")) {
             viewHolder.setImgWithResId(R.id.iv_tag, R.mipmap.pic_logo_first);
         }
@@ -77,6 +78,8 @@ public class MobileSearchAdapter extends BaseRecycleViewAdapter<GameDataGame_lis
             TextView tv = (TextView) viewHolder.getView(R.id.tv_des);
             tv.setVisibility(View.VISIBLE);
             tv.setText((description));
+        } else {
+            viewHolder.setVisibility(R.id.tv_des, View.GONE);
         }
         // The download is keyed by this row's id, name, icon and package name.
         viewHolder.setBtnLisener(R.id.tv_download, new View.OnClickListener() {

@@ -25,6 +25,7 @@ public class NewGiftAdapter extends BaseRecycleViewAdapter<NewGiftData> {
         holder.setImgWithUrl(R.id.iv,s.getPlat_gameicon());
         // The flag checks run in order and each match overwrites the same tag image. When several
         // flags are "1", bt wins over recommend, recommend over speed, and speed over first.
+        holder.setImgWithResId(R.id.iv_tag,0);
         if (s.getIs_first().equals("1")){
             holder.setImgWithResId(R.id.iv_tag,R.mipmap.pic_logo_first);
         }

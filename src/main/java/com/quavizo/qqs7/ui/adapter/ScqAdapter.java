@@ -48,6 +48,8 @@ public class ScqAdapter extends BaseRecycleViewAdapter<ScqDataData> {
         // empty.
         if (s.getPlat_account()==null||TextUtils.isEmpty(s.getPlat_account())){//未绑定账号
             holder.setBtnLisener(R.id.btn_exchange, v -> exchange(s.getCoupon_id()));
+            holder.getView(R.id.btn_exchange).setEnabled(true);
+            holder.setText(R.id.btn_exchange, "兑换");
         }else {//已经绑定
             // A bound coupon gets no click listener; its button is disabled and shows the redeemed
             // label instead.

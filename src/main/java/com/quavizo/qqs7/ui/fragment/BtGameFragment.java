@@ -104,6 +104,7 @@ public class BtGameFragment extends BaseMvpFragment<BtView, BtPresenter> impleme
             adapter.notifyDataSetChanged();
         }else{
             UIHelper.showToast("没有更多数据了!");
+            rlv.refreshComplete(1);
             rlv.setNoMore(true);
         }
     }

@@ -534,7 +534,7 @@ public class CRSreach_Fragment extends BaseFragment implements View.OnClickListe
                 frag.add(cr);
             }
         }
-        CrVpAdapter adapter = new CrVpAdapter(getFragmentManager(), frag);
+        CrVpAdapter adapter = new CrVpAdapter(getChildFragmentManager(), frag);
         mVp.setAdapter(adapter);
     }
 
@@ -571,7 +571,7 @@ public class CRSreach_Fragment extends BaseFragment implements View.OnClickListe
                 frag2.add(cr);
             }
         }
-        CrVpAdapter adapter = new CrVpAdapter(getFragmentManager(), frag2);
+        CrVpAdapter adapter = new CrVpAdapter(getChildFragmentManager(), frag2);
         mVp2.setAdapter(adapter);
     }
 
@@ -599,7 +599,7 @@ public class CRSreach_Fragment extends BaseFragment implements View.OnClickListe
                 if (three.isChecked()) {
                     webview.loadUrl("https://starfi.re/");
                 }
-                if (s.equals("")) {
+                if (s.equals("") && !three.isChecked()) {
                     UIHelper.showToast("请输入编号");
                     return;
                 }

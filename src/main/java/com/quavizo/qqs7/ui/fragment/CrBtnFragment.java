@@ -40,7 +40,7 @@ public class CrBtnFragment extends Fragment {
             data.addAll(entity.getList());
         }
         type = args.getInt("type", 0);
-        Log.e("taggg", entity.getList().size() + entity.getList().toString() + "type" + type);
+        Log.e("taggg", data.size() + data.toString() + "type" + type);
         mGv = (GridView) v.findViewById(R.id.info);
         // 设置显示的东西
         initViews();

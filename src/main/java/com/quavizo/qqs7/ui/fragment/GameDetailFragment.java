@@ -208,7 +208,6 @@ public class GameDetailFragment extends BaseMvpFragment<DetailView, DetailPresen
      * 删除
      */
     private void delete(String gameid) {
-        btnDelete.setVisibility(View.GONE);
         new MaterialDialog.Builder(getActivity())
                 .title("删除提示")
                 .content(R.string.content)
@@ -218,6 +217,7 @@ public class GameDetailFragment extends BaseMvpFragment<DetailView, DetailPresen
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
+                        btnDelete.setVisibility(View.GONE);
                         //删除下载任务及文件
                         mTvDownload.setText("下载");
                         mPbDownload.setMax(100);
@@ -246,6 +246,7 @@ public class GameDetailFragment extends BaseMvpFragment<DetailView, DetailPresen
             shareFlag =  true;
             info = gameinfo;
         }
+        if (gameinfo == null) return;
         //下载初始化
         initDownload(data.getGameinfo());
 
@@ -616,6 +617,7 @@ public class GameDetailFragment extends BaseMvpFragment<DetailView, DetailPresen
                     if (ApkUtils.isAvailable(getContext(), new File(info.getTargetPath()))) {//游戏已安装
                         //开始游戏
                         ApkUtils.open(getContext(), ApkUtils.getPackageName(getContext(), info.getTargetPath()));
+                        break;
                     } else if (new File(info.getTargetPath()).exists()) {//文件已被删除时下面重新下载
                         MyApplication.getInstance().installApk(info.getTargetPath());
                     }
@@ -662,6 +664,14 @@ public class GameDetailFragment extends BaseMvpFragment<DetailView, DetailPresen
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (DownloadInfo task : manager.getAllTask()) {
+            if (task.getListener() == listener) task.setListener(null);
+        }
+    }
 
     private class MyDownloadListener extends DownloadListener {
         @Override

@@ -73,6 +73,10 @@ public class GiftFragment extends BaseMvpFragment<GiftView, GiftPresenter> imple
 
     @Override
     public void onError() {
+        // A failed load-more asks for the same page next time.
+        if (!canLoadMore && page > 1) {
+            page--;
+        }
         canLoadMore = true;
         rlv.loadFinish(null);
     }

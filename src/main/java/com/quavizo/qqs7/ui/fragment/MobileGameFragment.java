@@ -58,6 +58,8 @@ public class MobileGameFragment extends BaseMvpFragment<GameView, GamePresenter>
      * fresh list.
      */
     private int type = 1, page = 1, newGamePage = 1;
+    // The last page each list showed; a failed request falls back to it.
+    private int shownPage = 1, shownNewGamePage = 1;
     private String zm = "all", search = "";
     private String typeid = "";
 
@@ -276,6 +278,7 @@ public class MobileGameFragment extends BaseMvpFragment<GameView, GamePresenter>
         if (data != null && data.size() != 0) {
             // Page 1 replaces the new-game list and later pages append to it. A null or empty
             // result ends paging and shows a toast.
+            shownNewGamePage = newGamePage;
             if (newGamePage == 1) {
                 newGameAdapter.setAll(data);
                 newGameAdapter.notifyDataSetChanged();
@@ -291,6 +294,9 @@ public class MobileGameFragment extends BaseMvpFragment<GameView, GamePresenter>
 
     @Override
     public void onError() {
+        page = Math.min(page, shownPage);
+        newGamePage = Math.min(newGamePage, shownNewGamePage);
+        rlvNewGame.refreshComplete(newGamePage);
         rlv.refreshComplete(page);
         rlv.setNoMore(false);
     }
@@ -383,9 +389,11 @@ public class MobileGameFragment extends BaseMvpFragment<GameView, GamePresenter>
         // An empty result stops load-more and leaves the current items in place. A non-empty
         // result is appended, then the refresh indicator for this page is finished.
         if (data == null || data.size() == 0) {
+            rlv.refreshComplete(page);
             rlv.setNoMore(true);
             UIHelper.showToast("没有更多数据了.");
         } else {
+            shownPage = page;
             onGameData(data);
             rlv.setNoMore(false);
             rlv.refreshComplete(page);

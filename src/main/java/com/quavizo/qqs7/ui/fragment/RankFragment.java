@@ -200,7 +200,7 @@ public class RankFragment extends BaseMvpFragment<RankView, RankPresenter> imple
             }
         }
         //设置前三的条目
-        threeDownload(threeD);
+        if (threeD.size() == 3) threeDownload(threeD);
         //设置其余的条目
         GameRankAdapter adapter = new GameRankAdapter(getContext(), elseD);
         adapter.setmOnItemClickListener(new OnItemClickListener<RankDataDownload_ranking>() {

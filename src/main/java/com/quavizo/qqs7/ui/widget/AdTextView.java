@@ -18,6 +18,7 @@ public class AdTextView extends AppCompatTextView {
 
     private ArrayList<String> adlist =new ArrayList<>();
     private int position = 0;
+    private Timer timer;
     Handler handler = new Handler();
     private AlphaAnimation animation = new AlphaAnimation(1, 0);
 
@@ -41,13 +42,16 @@ public class AdTextView extends AppCompatTextView {
         position = 0;
     }
     /**
-     * With fewer than two ads nothing is scheduled. Each call starts a new Timer.
+     * Cancels the Timer of an earlier call. With fewer than two ads nothing is scheduled.
      */
     public void startRun(){
+        if (timer != null) {
+            timer.cancel();
+        }
         if(adlist.size()<2){
             return;
         }
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -57,6 +61,9 @@ public class AdTextView extends AppCompatTextView {
                         @Override
                         public void run() {
                             // The index wraps to 0 at the end. With 3 ads the order is 0,1,2,0...
+                            if (adlist.isEmpty()) {
+                                return;
+                            }
                             if (position == adlist.size()) {
                                 position = 0;
                             }
@@ -76,5 +83,13 @@ public class AdTextView extends AppCompatTextView {
             }
         };
         timer.schedule(task, 0, 2500);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.quavizo.qqs7.ui.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -12,6 +13,7 @@ import com.tencent.smtt.sdk.WebView;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 public class CRSreach_FragmentTest extends AppTestBase {
 
@@ -37,5 +39,19 @@ public class CRSreach_FragmentTest extends AppTestBase {
         root.findViewById(R.id.tv_fanli).performClick();
         root.findViewById(R.id.tv_data).performClick();
         assertEquals("https://starfi.re/", web.getUrl());
+
+        // the third line needs no number
+        root.findViewById(R.id.tv_detail).performClick();
+        root.findViewById(R.id.tv_data).performClick();
+        assertEquals(View.VISIBLE, web.getVisibility());
+    }
+
+    @Test
+    public void aButtonPageWithoutItsButtonsStillShows() {
+        CRSearchActivity activity = launch(CRSearchActivity.class);
+        CrBtnFragment page = new CrBtnFragment();
+        page.setArguments(new Bundle());
+        activity.getSupportFragmentManager().beginTransaction().add(page, "empty").commitNow();
+        assertNotNull(page.getView());
     }
 }
