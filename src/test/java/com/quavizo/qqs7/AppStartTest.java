@@ -1,11 +1,15 @@
 package com.quavizo.qqs7;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
@@ -22,6 +26,7 @@ import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: SplashActivity, the guide on a first run, then MainActivity with the home tab filled
@@ -75,6 +80,46 @@ public class AppStartTest extends AppTestBase {
         Activity splash = launch(SplashActivity.class);
         waitFor("the move on", splash::isFinishing);
         assertTrue(follow(splash) instanceof MainActivity);
+    }
+
+    @Test
+    public void aTapOnTheAdOpensItsPageOnceEvenWhenTheNewReplyDroppedIt() {
+        Hawk.put("guide", true);
+        Activity first = launch(SplashActivity.class);
+        File img = new File(first.getFilesDir(), "splash_img.jpg");
+        waitFor("the ad picture and the move on", () -> img.exists() && first.isFinishing());
+
+        // an ad without a link leads home, once
+        Hawk.put("splash_ad", new Gson().fromJson("{pic:'p.jpg',title:'',url:''}", SplashAd.class));
+        Activity plain = launch(SplashActivity.class);
+        shadowOf(plain.getApplication()).clearNextStartedActivities();
+        adPicture(plain.getWindow().getDecorView()).performClick();
+        long end = SystemClock.uptimeMillis() + 5000;
+        waitFor("the countdown's end", () -> SystemClock.uptimeMillis() > end);
+        int homes = 0;
+        for (Intent i; (i = shadowOf(plain).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(i.getComponent().getClassName())) homes++;
+        }
+        assertEquals(1, homes);
+
+        // the shown ad is opened though this start's reply has dropped it meanwhile
+        Hawk.put("splash_ad", new Gson().fromJson("{pic:'p.jpg',title:'',url:'com.quavizo.qqs7.ui.activity.GameDetailActivity#game=3'}", SplashAd.class));
+        Activity next = launch(SplashActivity.class);
+        Hawk.delete("splash_ad");
+        adPicture(next.getWindow().getDecorView()).performClick();
+        assertEquals("3", shadowOf(next).getNextStartedActivity().getStringExtra("game"));
+    }
+
+    /** The ad's picture, the one image that takes a tap. */
+    private static View adPicture(View root) {
+        if (root instanceof ImageView && root.hasOnClickListeners()) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = adPicture(((ViewGroup) root).getChildAt(i));
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     private static String show(String name, Activity activity) throws Exception {

@@ -179,6 +179,9 @@ public class BrowsingJobsTest extends AppTestBase {
         waitFor("the H5 games", () -> rows(h5) == 10);
         row(h5, "传奇霸主").performClick();
         assertEquals("201", next(main, H5GameInfoActivity.class).getStringExtra("gameid"));
+        server.failNext("gamelist");
+        loadMore(h5);
+        waitFor("the failed page", () -> !ShadowDialog.getLatestDialog().isShowing());
         loadMore(h5);
         waitFor("H5 page 2", () -> rows(h5) == 11);
 

@@ -43,7 +43,8 @@ public abstract class BaseRecycleViewAdapter<T> extends RecyclerView.Adapter<Rec
                 // Read at click time, so the listener may be set after the rows exist.
                 if (mOnItemClickListener != null) {
                     int position = viewHolder.getAdapterPosition();
-                    mOnItemClickListener.onCommonItemClick(viewHolder, mDatas.get(position), position);
+                    if (position != RecyclerView.NO_POSITION)
+                        mOnItemClickListener.onCommonItemClick(viewHolder, mDatas.get(position), position);
                 }
             }
         });

@@ -123,11 +123,13 @@ public class SplashActivity extends AppCompatActivity {
                                 }
                                 startActivity(intent);
                             } catch (Exception e) {
-                                isAdClick = false;
+                                isAdClick = true;
                                 SplashActivity.this.finish();
                                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                             }
                         }else {
+                            isAdClick = true;
+                            SplashActivity.this.finish();
                             startActivity(new Intent(SplashActivity.this, MainActivity.class));
                         }
 

@@ -96,6 +96,8 @@ public class H5GameFragment extends BaseMvpFragment<H5View, H5Presenter> impleme
 
     @Override
     public void onError() {
-
+        // A failed load-more asks for the same page next time.
+        if (page > 1) page--;
+        rlv.refreshComplete(page);
     }
 }

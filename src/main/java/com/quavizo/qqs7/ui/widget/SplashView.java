@@ -59,9 +59,9 @@ public class SplashView extends FrameLayout {
         } else {
             iv.setImageResource(defaultRes);
         }
-        // 广告跳转地址随广告存在Hawk中
+        // 广告跳转地址随广告存在Hawk中，取显示的这一条
+        SplashAd ad = Hawk.get("splash_ad");
         iv.setOnClickListener(v -> {
-            SplashAd ad = Hawk.get("splash_ad");
             listener.onSplashImageClick(ad.getUrl());
         });
         addView(iv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
