@@ -11,13 +11,13 @@ import java.util.List;
 public class DBH5History {
 
 
-    public static void saveH5History(H5HistoryBean messageBean) {
-        DBManager.getInstance(MyApplication.getInstance()).insertHistoryBean(messageBean);
+    public static void saveH5History(H5HistoryBean historyBean) {
+        DBManager.getInstance(MyApplication.getInstance()).insertHistoryBean(historyBean);
     }
 
 
-    public static void deleteH5History(H5HistoryBean messageBean) {
-        DBManager.getInstance(MyApplication.getInstance()).deleteHistoryBean(messageBean);
+    public static void deleteH5History(H5HistoryBean historyBean) {
+        DBManager.getInstance(MyApplication.getInstance()).deleteHistoryBean(historyBean);
     }
 
 

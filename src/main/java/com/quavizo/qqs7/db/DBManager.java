@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
 
-import org.greenrobot.greendao.query.QueryBuilder;
-
 /**
  * Singleton that builds a fresh DaoMaster and DaoSession on every call, so no session or identity
  * scope is shared between calls.
@@ -64,8 +62,7 @@ public class DBManager {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     /**
@@ -75,44 +72,43 @@ public class DBManager {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
 
     /**
      * 插入一条记录，同名记录已存在时先删掉，新记录排在最前
      *
-     * @param user user
+     * @param bean bean
      */
-    public void insertHistoryBean(H5HistoryBean user) {
+    public void insertHistoryBean(H5HistoryBean bean) {
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        H5HistoryBeanDao userDao = daoSession.getH5HistoryBeanDao();
-        List<H5HistoryBean> name = userDao.queryBuilder().where(H5HistoryBeanDao.Properties.Name.eq(user.getName()))
+        H5HistoryBeanDao historyDao = daoSession.getH5HistoryBeanDao();
+        List<H5HistoryBean> sameName = historyDao.queryBuilder().where(H5HistoryBeanDao.Properties.Name.eq(bean.getName()))
                 .list();
 
-        userDao.deleteInTx(name);
-        userDao.insert(user);
+        historyDao.deleteInTx(sameName);
+        historyDao.insert(bean);
     }
 
     /**
      * 删除同名的所有记录
      *
-     * @param user user
+     * @param bean bean
      */
-    public void deleteHistoryBean(H5HistoryBean user) {
+    public void deleteHistoryBean(H5HistoryBean bean) {
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        H5HistoryBeanDao userDao = daoSession.getH5HistoryBeanDao();
+        H5HistoryBeanDao historyDao = daoSession.getH5HistoryBeanDao();
         // Every row with the same name is deleted, duplicates included; when none match, nothing
         // changes.
-        List<H5HistoryBean> name = userDao.queryBuilder().where(H5HistoryBeanDao.Properties.Name.eq(user.getName()))
+        List<H5HistoryBean> sameName = historyDao.queryBuilder().where(H5HistoryBeanDao.Properties.Name.eq(bean.getName()))
                 .list();
-        if (name == null || name.size() == 0) {
+        if (sameName == null || sameName.size() == 0) {
         } else {
-            for (int i = 0; i < name.size(); i++) {
-                userDao.delete(name.get(i));
+            for (int i = 0; i < sameName.size(); i++) {
+                historyDao.delete(sameName.get(i));
             }
         }
     }
@@ -124,20 +120,20 @@ public class DBManager {
     public void deleteHistoryBean() {
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        H5HistoryBeanDao userDao = daoSession.getH5HistoryBeanDao();
-        userDao.deleteAll();
+        H5HistoryBeanDao historyDao = daoSession.getH5HistoryBeanDao();
+        historyDao.deleteAll();
     }
 
     /**
      * 更新一条记录
      *
-     * @param user user
+     * @param bean bean
      */
-    public void updateHistoryBean(H5HistoryBean user) {
+    public void updateHistoryBean(H5HistoryBean bean) {
         DaoMaster daoMaster = new DaoMaster(getWritableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        H5HistoryBeanDao userDao = daoSession.getH5HistoryBeanDao();
-        userDao.update(user);
+        H5HistoryBeanDao historyDao = daoSession.getH5HistoryBeanDao();
+        historyDao.update(bean);
     }
 
 
@@ -148,11 +144,9 @@ public class DBManager {
     public List<H5HistoryBean> queryHistoryBeanList() {
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        H5HistoryBeanDao userDao = daoSession.getH5HistoryBeanDao();
+        H5HistoryBeanDao historyDao = daoSession.getH5HistoryBeanDao();
         // 最近玩的在前（自增id越大越新）
-        QueryBuilder<H5HistoryBean> qb = userDao.queryBuilder().orderDesc(H5HistoryBeanDao.Properties.Id);
-        List<H5HistoryBean> list = qb.list();
-        return list;
+        return historyDao.queryBuilder().orderDesc(H5HistoryBeanDao.Properties.Id).list();
     }
 
 
