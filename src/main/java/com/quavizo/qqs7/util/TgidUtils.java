@@ -10,7 +10,7 @@ public class TgidUtils {
      * channel. Login state is not checked, unlike UserUtil.getTgid.
      */
     public static String getTgid() {
-        User user = (User) Hawk.get("user_login_key");
+        User user = Hawk.get("user_login_key");
         if (user == null) {
             return AppUtils.getChannelFromApk("");
         } else if (user.getTgid() == null || user.getTgid().length()< 2) {

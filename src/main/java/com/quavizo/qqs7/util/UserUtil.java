@@ -11,8 +11,8 @@ import java.util.ArrayList;
  */
 public class UserUtil {
     public static boolean isLogin() {
-        User o = Hawk.get("user_login_key");
-        if (o != null && o.isLogin()) {
+        User user = Hawk.get("user_login_key");
+        if (user != null && user.isLogin()) {
             return true;
         }
         return false;
@@ -23,31 +23,29 @@ public class UserUtil {
      * AppUtils.getTgid.
      */
     public static String getTgid() {
-        User o = Hawk.get("user_login_key");
-        if (o != null && o.isLogin() && o.getTgid() != null && o.getTgid().length() > 2) {
-            return o.getTgid();
+        User user = Hawk.get("user_login_key");
+        if (user != null && user.isLogin() && user.getTgid() != null && user.getTgid().length() > 2) {
+            return user.getTgid();
         }
         return AppUtils.getTgid();
     }
 
     public static User getUser() {
-        User o = Hawk.get("user_login_key");
-        return o;
+        return Hawk.get("user_login_key");
     }
 
     /**
      * Returns an empty string, never null, when nobody is logged in.
      */
     public static String getToken() {
-        User o = Hawk.get("user_login_key");
-        if (o != null && o.isLogin()) {
-            return o.getToken();
+        User user = Hawk.get("user_login_key");
+        if (user != null && user.isLogin()) {
+            return user.getToken();
         } else return "";
     }
 
     public static User getLastLoginUser() {
-        User last = Hawk.get("last_login_key");
-        return last;
+        return Hawk.get("last_login_key");
     }
     /**
      * Also removes the last-login record, which autoLogOut keeps for getLastLoginUser.
@@ -62,8 +60,7 @@ public class UserUtil {
     }
 
     public static User getUserInfo() {
-        User o = Hawk.get("user_info_key");
-        return o;
+        return Hawk.get("user_info_key");
     }
     public static void autoLogOut(){
         Hawk.delete("user_login_key");
