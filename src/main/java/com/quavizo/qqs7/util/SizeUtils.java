@@ -17,26 +17,26 @@ public class SizeUtils {
     public static String formatSize(int size) {
         String res = "";
         if (size > 1024) {
-            double i = (double) size / 1024;
-            if (i > 1024) {
-                double i1 = i / 1024;
-                if (i1 > 1024) {
-                    double i2 = i1 / 1024;
-                    res = String.valueOf(i2);
+            double kb = (double) size / 1024;
+            if (kb > 1024) {
+                double mb = kb / 1024;
+                if (mb > 1024) {
+                    double gb = mb / 1024;
+                    res = String.valueOf(gb);
                     // Cuts the text and does not round.
                     if (res.length() > 4) {
                         res = res.substring(0, 5);
                     }
                     res += "GB";
                 } else {
-                    res = String.valueOf(i1);
+                    res = String.valueOf(mb);
                     if (res.length() > 4) {
                         res = res.substring(0, 5);
                     }
                     res += "MB";
                 }
             } else {
-                res = i + "KB";
+                res = kb + "KB";
             }
         } else {
             res = size + "b";
@@ -57,25 +57,25 @@ public class SizeUtils {
     public static String formatSize(long size) {
         String res = "";
         if (size > 1024) {
-            double i = (double) size / 1024;
-            if (i > 1024) {
-                double i1 = i / 1024;
-                if (i1 > 1024) {
-                    double i2 = i1 / 1024;
-                    res = String.valueOf(i2);
+            double kb = (double) size / 1024;
+            if (kb > 1024) {
+                double mb = kb / 1024;
+                if (mb > 1024) {
+                    double gb = mb / 1024;
+                    res = String.valueOf(gb);
                     if (res.length() > 4) {
                         res = res.substring(0, 5);
                     }
                     res += "GB";
                 } else {
-                    res = String.valueOf(i1);
+                    res = String.valueOf(mb);
                     if (res.length() > 4) {
                         res = res.substring(0, 5);
                     }
                     res += "MB";
                 }
             } else {
-                res = i + "KB";
+                res = kb + "KB";
             }
         } else {
             res = size + "b";
@@ -93,19 +93,19 @@ public class SizeUtils {
         long thistime = System.currentTimeMillis();
         // Divides by 1000.0 to keep the fraction of a second.
         double costTime = (thistime - lastTime) / 1000.0;
-        double l = (downloadSize - lastSize) / costTime;
-        if (l > 1024) {
-            double v = l / 1024;
-            if (v > 1024) {
-                double v1 = v / 1024;
-                String text = String.valueOf(v1);
+        double speed = (downloadSize - lastSize) / costTime;
+        if (speed > 1024) {
+            double kbSpeed = speed / 1024;
+            if (kbSpeed > 1024) {
+                double mbSpeed = kbSpeed / 1024;
+                String text = String.valueOf(mbSpeed);
                 res = text.substring(0, Math.min(4, text.length())) + "MB/s";
             } else {
-                res = (int) v + "KB/s";
+                res = (int) kbSpeed + "KB/s";
             }
 
         } else {
-            res = (int) l + "B/s";
+            res = (int) speed + "B/s";
         }
         return res;
     }
