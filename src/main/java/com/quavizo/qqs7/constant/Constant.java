@@ -28,11 +28,11 @@ public interface Constant {
     String H5HISTORYKEY = "html5_history_key";
 
     /**
-     * Both paths are resolved once, when the interface is first loaded. APPPATH1 is the same file
+     * Both paths are resolved once, when the interface is first loaded. APPTEMPPATH is the same file
      * with a ".temp" suffix added.
      */
     String APPPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/qqs7/update/qqs7.apk";
-    String APPPATH1 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/qqs7/update/qqs7.apk.temp";
+    String APPTEMPPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/qqs7/update/qqs7.apk.temp";
     String DOUYUPATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/qqs7/update/douyutv.apk";
 
 }

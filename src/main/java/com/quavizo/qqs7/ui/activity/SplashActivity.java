@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         // 删除APP安装包文件
         File file1 = new File(Constant.APPPATH);
-        File file2 = new File(Constant.APPPATH1);
+        File file2 = new File(Constant.APPTEMPPATH);
         if (file1.exists()) {
             file1.delete();
         }
