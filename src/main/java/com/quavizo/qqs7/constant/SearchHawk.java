@@ -31,19 +31,19 @@ public class SearchHawk {
     public static void saveSearch(String word, boolean isH5) {
         // The prefix marks the kind: "*" for H5 and "#" otherwise. The same word can therefore be
         // stored once for each kind.
-        String s;
+        String entry;
         if (isH5) {
-            s = "*" + word;
+            entry = "*" + word;
         } else {
-            s = "#" + word;
+            entry = "#" + word;
         }
         ArrayList<String> list = getSearchHistories();
         // Removing the existing entry before appending moves it to the end. This keeps the list
         // oldest-first with no duplicates.
-        if (list.contains(s)) {
-            list.remove(s);
+        if (list.contains(entry)) {
+            list.remove(entry);
         }
-        list.add(s);
+        list.add(entry);
         saveList(list);
     }
 
