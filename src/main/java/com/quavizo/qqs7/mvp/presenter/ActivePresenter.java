@@ -35,20 +35,17 @@ public class ActivePresenter extends BasePresenter<ActiveView> {
 
 
     public void getActiveLsit(int page) {
-        Map<String, String> map2 = new TreeMap<>();
-        map2.put("api", "newslist");
-        map2.put("typeid", "2");
-        map2.put("page", page + "");
-        map2.put("tgid", UserUtil.getTgid());
-        String key = AppUtils.getSignKey(map2);
-        map2.put("sign", key);
-        Logger.e("params:" + map2);
         Map<String, String> params = new TreeMap<>();
-        String s4 = AppUtils.MapToString(map2);
-        String ssss = Des.encode(s4);
-        params.put("data", ssss);
+        params.put("api", "newslist");
+        params.put("typeid", "2");
+        params.put("page", page + "");
+        params.put("tgid", UserUtil.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
         H5GameService service = NetManager.getInstance().create(H5GameService.class);
-        RxManager.getInstance().doSubscribe(service.getActiveLsit(params.get("data")),
+        RxManager.getInstance().doSubscribe(service.getActiveLsit(map.get("data")),
                 new RxSubscriber<ActiveList>(false) {
                     @Override
                     protected void _showProgressDlg() {
@@ -85,19 +82,16 @@ public class ActivePresenter extends BasePresenter<ActiveView> {
 
 
     public void getActiveDetail(String id) {
-        Map<String, String> map2 = new TreeMap<>();
-        map2.put("api", "newsview");
-        map2.put("id", id);
-        map2.put("tgid", UserUtil.getTgid());
-        String key = AppUtils.getSignKey(map2);
-        map2.put("sign", key);
-        Logger.e("params:" + map2);
         Map<String, String> params = new TreeMap<>();
-        String s4 = AppUtils.MapToString(map2);
-        String ssss = Des.encode(s4);
-        params.put("data", ssss);
+        params.put("api", "newsview");
+        params.put("id", id);
+        params.put("tgid", UserUtil.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
         H5GameService service = NetManager.getInstance().create(H5GameService.class);
-        RxManager.getInstance().doSubscribe(service.getActiveBean(params.get("data")),
+        RxManager.getInstance().doSubscribe(service.getActiveBean(map.get("data")),
                 new RxSubscriber<ActiveBean>(false) {
                     @Override
                     protected void _showProgressDlg() {
@@ -132,19 +126,16 @@ public class ActivePresenter extends BasePresenter<ActiveView> {
     }
 
     public void getDetailData(String gameid) {
-        Map<String, String> map2 = new TreeMap<>();
-        map2.put("api", "gameinfo");
-        map2.put("gameid", gameid);
-        map2.put("tgid", UserUtil.getTgid());
-        String key = AppUtils.getSignKey(map2);
-        map2.put("sign", key);
-        Logger.e("params:" + map2);
         Map<String, String> params = new TreeMap<>();
-        String s4 = AppUtils.MapToString(map2);
-        String ssss = Des.encode(s4);
-        params.put("data", ssss);
+        params.put("api", "gameinfo");
+        params.put("gameid", gameid);
+        params.put("tgid", UserUtil.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
         GameInfoService service = NetManager.getInstance().create(GameInfoService.class);
-        RxManager.getInstance().doSubscribe(service.getGameInfo(params.get("data")), new RxSubscriber<GameInfo>(false) {
+        RxManager.getInstance().doSubscribe(service.getGameInfo(map.get("data")), new RxSubscriber<GameInfo>(false) {
             @Override
             protected void _showProgressDlg() {
             }

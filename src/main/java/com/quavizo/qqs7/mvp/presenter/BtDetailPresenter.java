@@ -29,20 +29,17 @@ public class BtDetailPresenter extends BasePresenter<BtDetailView> {
 
     public void getBtGameDetial(String gameid) {
 
-        Map<String, String> map2 = new TreeMap<>();
-        map2.put("api", "gameinfo_bt");
-        map2.put("gameid", gameid);
-        map2.put("tgid", UserUtil.getTgid());
-        String key = AppUtils.getSignKey(map2);
-        map2.put("sign", key);
-        Logger.e("params:" + map2);
         Map<String, String> params = new TreeMap<>();
-        String s4 = AppUtils.MapToString(map2);
-        String ssss = Des.encode(s4);
-        params.put("data", ssss);
+        params.put("api", "gameinfo_bt");
+        params.put("gameid", gameid);
+        params.put("tgid", UserUtil.getTgid());
+        params.put("sign", AppUtils.getSignKey(params));
+        Logger.e("params:" + params);
+        Map<String, String> map = new TreeMap<>();
+        map.put("data", Des.encode(AppUtils.MapToString(params)));
 
         BtService service = NetManager.getInstance().create(BtService.class);
-        RxManager.getInstance().doSubscribe(service.getBtGameInfo(params
+        RxManager.getInstance().doSubscribe(service.getBtGameInfo(map
                 .get("data")), new RxSubscriber<BtDetailData>(false) {
             @Override
             protected void _showProgressDlg() {
@@ -81,20 +78,17 @@ public class BtDetailPresenter extends BasePresenter<BtDetailView> {
     public void getBtGift(String cardid) {
         if (UserUtil.isLogin()) {
             User user = UserUtil.getUser();
-            Map<String, String> map2 = new TreeMap<>();
-            map2.put("api", "getCardstr_bt");
-            map2.put("cardid", cardid);
-            map2.put("username", user.getUserName());
-            map2.put("token", user.getToken());
-            map2.put("tgid", UserUtil.getTgid());
-            String key = AppUtils.getSignKey(map2);
-            map2.put("sign", key);
             Map<String, String> params = new TreeMap<>();
-            String s4 = AppUtils.MapToString(map2);
-            String ssss = Des.encode(s4);
-            params.put("data", ssss);
+            params.put("api", "getCardstr_bt");
+            params.put("cardid", cardid);
+            params.put("username", user.getUserName());
+            params.put("token", user.getToken());
+            params.put("tgid", UserUtil.getTgid());
+            params.put("sign", AppUtils.getSignKey(params));
+            Map<String, String> map = new TreeMap<>();
+            map.put("data", Des.encode(AppUtils.MapToString(params)));
             BtUserService service = NetManager.getInstance().create(BtUserService.class);
-            RxManager.getInstance().doSubscribe(service.getCard(params
+            RxManager.getInstance().doSubscribe(service.getCard(map
                     .get("data")), new RxSubscriber<BtCardStrBean>(false) {
                 @Override
                 protected void _showProgressDlg() {
