@@ -145,9 +145,9 @@ public class ActivePresenter extends BasePresenter<ActiveView> {
             }
 
             @Override
-            protected void _onNext(GameInfo gift) {
-                Logger.e(gift.toString());
-                GameInfoData data = gift.getData();
+            protected void _onNext(GameInfo info) {
+                Logger.e(info.toString());
+                GameInfoData data = info.getData();
                 mView.onGameInfo(data);
             }
 

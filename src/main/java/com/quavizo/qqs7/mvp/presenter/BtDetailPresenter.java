@@ -58,12 +58,12 @@ public class BtDetailPresenter extends BasePresenter<BtDetailView> {
             }
 
             @Override
-            protected void _onNext(BtDetailData gift) {
-                Logger.e(gift.toString());
-                if ("ok".equals(gift.getState())) {
-                    mView.gameInfoOk(gift.getData());
+            protected void _onNext(BtDetailData detail) {
+                Logger.e(detail.toString());
+                if ("ok".equals(detail.getState())) {
+                    mView.gameInfoOk(detail.getData());
                 } else {
-                    UIHelper.showToast(gift.getMsg());
+                    UIHelper.showToast(detail.getMsg());
                 }
             }
 

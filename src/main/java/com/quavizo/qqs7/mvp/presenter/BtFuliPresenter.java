@@ -81,10 +81,10 @@ public class BtFuliPresenter extends BasePresenter<BtFuliView> {
                 }
 
                 @Override
-                protected void _onNext(String gift) {
-                    Logger.e(gift);
+                protected void _onNext(String json) {
+                    Logger.e(json);
                     try {
-                        JSONObject jsonObject = new JSONObject(gift);
+                        JSONObject jsonObject = new JSONObject(json);
                         String state=jsonObject.optString("state");
                         String msg=jsonObject.optString("msg");
                         if(state.equals("ok")){
@@ -138,11 +138,11 @@ public class BtFuliPresenter extends BasePresenter<BtFuliView> {
                 }
 
                 @Override
-                protected void _onNext(BtRecordTimes gift) {
-                    Log.e("BtFuliPresenter", gift.toString());
+                protected void _onNext(BtRecordTimes times) {
+                    Log.e("BtFuliPresenter", times.toString());
 
-                    if(gift.getState().equals("ok")){
-                        mView.onRewardOk(gift.getData().getDays());
+                    if(times.getState().equals("ok")){
+                        mView.onRewardOk(times.getData().getDays());
                     }
                 }
 
@@ -184,11 +184,11 @@ public class BtFuliPresenter extends BasePresenter<BtFuliView> {
                 }
 
                 @Override
-                protected void _onNext(BtHistoryAccounts gift) {
-                    Log.e("BtFuliPresenter", gift.toString());
+                protected void _onNext(BtHistoryAccounts accounts) {
+                    Log.e("BtFuliPresenter", accounts.toString());
 
-                    if(gift.getState().equals("ok")){
-                        mView.onHistoryOk(gift.getData());
+                    if(accounts.getState().equals("ok")){
+                        mView.onHistoryOk(accounts.getData());
                     }
                 }
 

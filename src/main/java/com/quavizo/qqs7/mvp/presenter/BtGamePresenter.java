@@ -64,13 +64,13 @@ public class BtGamePresenter extends BasePresenter<BtGameView> {
             }
 
             @Override
-            protected void _onNext(BtData gift) {
-                Logger.e(gift.toString());
-                Log.e("BTGAME",gift.toString());
-                if ("ok".equals(gift.getState())) {
-                    mView.gamelistok(gift.getData().getList());
+            protected void _onNext(BtData data) {
+                Logger.e(data.toString());
+                Log.e("BTGAME",data.toString());
+                if ("ok".equals(data.getState())) {
+                    mView.gamelistok(data.getData().getList());
                 } else {
-                    UIHelper.showToast(gift.getMsg());
+                    UIHelper.showToast(data.getMsg());
                 }
             }
 

@@ -50,11 +50,11 @@ public class BtNewsPresenter extends BasePresenter<BtNewsView> {
             }
 
             @Override
-            protected void _onNext(BtNewsBean gift) {
-                if (gift.getState().equals("ok")) {
-                    mView.onActiveOk(gift.getData());
+            protected void _onNext(BtNewsBean news) {
+                if (news.getState().equals("ok")) {
+                    mView.onActiveOk(news.getData());
                 } else {
-                    UIHelper.showToast(gift.getMsg());
+                    UIHelper.showToast(news.getMsg());
                 }
             }
 

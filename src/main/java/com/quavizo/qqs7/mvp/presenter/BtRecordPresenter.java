@@ -58,11 +58,11 @@ public class BtRecordPresenter extends BasePresenter<BtRecordView> {
                 }
 
                 @Override
-                protected void _onNext(BtRecord gift) {
-                    if (gift.getState().equals("ok")) {
-                        mView.onRecordOk(gift.getData());
+                protected void _onNext(BtRecord record) {
+                    if (record.getState().equals("ok")) {
+                        mView.onRecordOk(record.getData());
                     } else {
-                        UIHelper.showToast(gift.getMsg());
+                        UIHelper.showToast(record.getMsg());
                     }
                 }
 

@@ -64,10 +64,10 @@ public class DetailPresenter extends BasePresenter<DetailView> {
             }
 
             @Override
-            protected void _onNext(GameInfo gift) {
-                Logger.e(gift.toString());
-                Log.e("DetailPresenter", gift.toString());
-                GameInfoData data = gift.getData();
+            protected void _onNext(GameInfo info) {
+                Logger.e(info.toString());
+                Log.e("DetailPresenter", info.toString());
+                GameInfoData data = info.getData();
                 mView.onData(data);
             }
 
@@ -115,10 +115,10 @@ public class DetailPresenter extends BasePresenter<DetailView> {
             }
 
             @Override
-            protected void _onNext(BaseD gift) {
-                Logger.e(gift.toString());
-                if (gift.isOK()) {
-                    UIHelper.showToast(gift.getMsg());
+            protected void _onNext(BaseD result) {
+                Logger.e(result.toString());
+                if (result.isOK()) {
+                    UIHelper.showToast(result.getMsg());
                 }
             }
 
