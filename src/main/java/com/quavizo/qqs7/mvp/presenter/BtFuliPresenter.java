@@ -64,8 +64,8 @@ public class BtFuliPresenter extends BasePresenter<BtFuliView> {
             map.put("data", Des.encode(AppUtils.MapToString(params)));
 
 
-            BtUserService examineService = NetManager.getInstance().create(BtUserService.class);
-            RxManager.getInstance().doSubscribe(examineService.requireFuli(map.get("data")), new RxSubscriber<String>(false) {
+            BtUserService service = NetManager.getInstance().create(BtUserService.class);
+            RxManager.getInstance().doSubscribe(service.requireFuli(map.get("data")), new RxSubscriber<String>(false) {
                 @Override
                 protected void _showProgressDlg() {
                     if (null != mView) {
@@ -127,8 +127,8 @@ public class BtFuliPresenter extends BasePresenter<BtFuliView> {
             map.put("data", Des.encode(AppUtils.MapToString(params)));
 
 
-            BtUserService examineService = NetManager.getInstance().create(BtUserService.class);
-            RxManager.getInstance().doSubscribe(examineService.requireFuliTimes(map.get("data")), new RxSubscriber<BtRecordTimes>(false) {
+            BtUserService service = NetManager.getInstance().create(BtUserService.class);
+            RxManager.getInstance().doSubscribe(service.requireFuliTimes(map.get("data")), new RxSubscriber<BtRecordTimes>(false) {
                 @Override
                 protected void _showProgressDlg() {
                 }
@@ -173,8 +173,8 @@ public class BtFuliPresenter extends BasePresenter<BtFuliView> {
             map.put("data", Des.encode(AppUtils.MapToString(params)));
 
 
-            BtUserService examineService = NetManager.getInstance().create(BtUserService.class);
-            RxManager.getInstance().doSubscribe(examineService.getHistoryAccount(map.get("data")), new RxSubscriber<BtHistoryAccounts>(false) {
+            BtUserService service = NetManager.getInstance().create(BtUserService.class);
+            RxManager.getInstance().doSubscribe(service.getHistoryAccount(map.get("data")), new RxSubscriber<BtHistoryAccounts>(false) {
                 @Override
                 protected void _showProgressDlg() {
                 }

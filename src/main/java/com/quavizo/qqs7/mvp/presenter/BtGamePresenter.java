@@ -46,9 +46,9 @@ public class BtGamePresenter extends BasePresenter<BtGameView> {
         map.put("data", Des.encode(AppUtils.MapToString(params)));
 
 
-        BtService userService = NetManager.getInstance().create(BtService.class);
+        BtService service = NetManager.getInstance().create(BtService.class);
 
-        RxManager.getInstance().doSubscribe(userService.getBtGameList(map.get("data")), new RxSubscriber<BtData>(false) {
+        RxManager.getInstance().doSubscribe(service.getBtGameList(map.get("data")), new RxSubscriber<BtData>(false) {
             @Override
             protected void _showProgressDlg() {
                 if (null != mView) {

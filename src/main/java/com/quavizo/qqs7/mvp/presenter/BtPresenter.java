@@ -35,8 +35,8 @@ public class BtPresenter extends BasePresenter<BtView> {
         map.put("data", Des.encode(AppUtils.MapToString(params)));
 
 
-        GameService userService = NetManager.getInstance().create(GameService.class);
-        RxManager.getInstance().doSubscribe(userService.getGameData(map.get("data")), new RxSubscriber<Game>(false) {
+        GameService service = NetManager.getInstance().create(GameService.class);
+        RxManager.getInstance().doSubscribe(service.getGameData(map.get("data")), new RxSubscriber<Game>(false) {
             @Override
             protected void _showProgressDlg() {
                 if (null != mView) {

@@ -41,8 +41,8 @@ public class BtRecordPresenter extends BasePresenter<BtRecordView> {
             map.put("data", Des.encode(AppUtils.MapToString(params)));
 
 
-            BtUserService examineService = NetManager.getInstance().create(BtUserService.class);
-            RxManager.getInstance().doSubscribe(examineService.getRecordList(map.get("data")), new RxSubscriber<BtRecord>(false) {
+            BtUserService service = NetManager.getInstance().create(BtUserService.class);
+            RxManager.getInstance().doSubscribe(service.getRecordList(map.get("data")), new RxSubscriber<BtRecord>(false) {
                 @Override
                 protected void _showProgressDlg() {
                     if (null != mView) {

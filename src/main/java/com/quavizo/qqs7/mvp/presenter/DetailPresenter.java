@@ -98,8 +98,8 @@ public class DetailPresenter extends BasePresenter<DetailView> {
         map.put("data", Des.encode(AppUtils.MapToString(params)));
 
 
-        ScqService userService = NetManager.getInstance().create(ScqService.class);
-        RxManager.getInstance().doSubscribe(userService.getScq(map.get("data")), new RxSubscriber<BaseD>(false) {
+        ScqService service = NetManager.getInstance().create(ScqService.class);
+        RxManager.getInstance().doSubscribe(service.getScq(map.get("data")), new RxSubscriber<BaseD>(false) {
             @Override
             protected void _showProgressDlg() {
                 if (null != mView) {
@@ -144,8 +144,8 @@ public class DetailPresenter extends BasePresenter<DetailView> {
         map.put("data", Des.encode(AppUtils.MapToString(params)));
 
 
-        H5GameService userService = NetManager.getInstance().create(H5GameService.class);
-        RxManager.getInstance().doSubscribe(userService.getActiveLsit(map.get("data")), new RxSubscriber<ActiveList>(false) {
+        H5GameService service = NetManager.getInstance().create(H5GameService.class);
+        RxManager.getInstance().doSubscribe(service.getActiveLsit(map.get("data")), new RxSubscriber<ActiveList>(false) {
             @Override
             protected void _showProgressDlg() {
                 if (null != mView) {

@@ -11,7 +11,7 @@ public class GameDetailModelImpl implements IGameDetailModel {
 
     @Override
     public Observable<GameInfo> getGameInfo(String s) {
-        GameInfoService taskService = NetManager.getInstance().create(GameInfoService.class);
-        return taskService.getGameInfo(s);
+        GameInfoService service = NetManager.getInstance().create(GameInfoService.class);
+        return service.getGameInfo(s);
     }
 }

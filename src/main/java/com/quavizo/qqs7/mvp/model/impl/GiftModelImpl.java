@@ -12,14 +12,14 @@ public class GiftModelImpl implements IGiftModel {
 
     @Override
     public Observable<Gift> getGiftData(String s) {
-        GiftService taskService = NetManager.getInstance().create(GiftService.class);
-        return taskService.getGiftData(s);
+        GiftService service = NetManager.getInstance().create(GiftService.class);
+        return service.getGiftData(s);
     }
 
     @Override
     public Observable<NewGift> getNewGiftData(String s) {
-        GiftService taskService = NetManager.getInstance().create(GiftService.class);
-        return taskService.getNewGiftData(s);
+        GiftService service = NetManager.getInstance().create(GiftService.class);
+        return service.getNewGiftData(s);
     }
 
 }

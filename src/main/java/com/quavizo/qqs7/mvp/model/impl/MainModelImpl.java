@@ -29,28 +29,28 @@ public class MainModelImpl implements IMainModel {
 
     @Override
     public Observable<NewGame> getNewGame(String s) {
-        GameService mainService = NetManager.getInstance().create(GameService.class);
-        return mainService.getNewGame(s);
+        GameService service = NetManager.getInstance().create(GameService.class);
+        return service.getNewGame(s);
     }
 
     @Override
     public Observable<H5Index> getH5Index(String s) {
-        H5GameService mainService = NetManager.getInstance().create(H5GameService.class);
-        return mainService.getH5Index(s);
+        H5GameService service = NetManager.getInstance().create(H5GameService.class);
+        return service.getH5Index(s);
     }
 
 
     @Override
     public Observable<BaseData<ArrayList<SplashAd>>> getSplashAd(String data) {
-        GameService mainService = NetManager.getInstance().create(GameService.class);
-        return mainService.getSplashAd(data);
+        GameService service = NetManager.getInstance().create(GameService.class);
+        return service.getSplashAd(data);
     }
 
     //获取H5游戏轮播图
     @Override
     public Observable<H5Lunbo> getH5Lunbo(String data) {
-        GameService mainService = NetManager.getInstance().create(GameService.class);
-        return mainService.getH5Lunbo(data);
+        GameService service = NetManager.getInstance().create(GameService.class);
+        return service.getH5Lunbo(data);
     }
 
 }

@@ -12,14 +12,14 @@ public class MyGiftModelImpl implements IMyGiftModel {
 
     @Override
     public Observable<GiftSave> getGiftList(String s) {
-        GiftGetService taskService = NetManager.getInstance().create(GiftGetService.class);
-        return taskService.getGiftList(s);
+        GiftGetService service = NetManager.getInstance().create(GiftGetService.class);
+        return service.getGiftList(s);
     }
 
     @Override
     public Observable<BtGift> getBtGiftList(String s) {
-        GiftGetService taskService = NetManager.getInstance().create(GiftGetService.class);
-        return taskService.getBtGiftList(s);
+        GiftGetService service = NetManager.getInstance().create(GiftGetService.class);
+        return service.getBtGiftList(s);
 
     }
 

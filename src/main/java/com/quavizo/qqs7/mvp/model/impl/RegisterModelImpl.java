@@ -11,8 +11,8 @@ public class RegisterModelImpl implements IRegisterModel {
 
     @Override
     public Observable<Simple> getRegData(String s) {
-        RegisterService taskService = NetManager.getInstance().create(RegisterService.class);
-                return taskService.getRegData(s);
+        RegisterService service = NetManager.getInstance().create(RegisterService.class);
+                return service.getRegData(s);
     }
 
 }
