@@ -8,6 +8,7 @@ import com.litesuits.orm.db.assit.QueryBuilder;
 import com.orhanobut.logger.Logger;
 import com.quavizo.mvplib.app.MyApplication;
 import com.quavizo.qqs7.data.DownBean;
+import com.quavizo.qqs7.data.DownState;
 
 import java.util.ArrayList;
 
@@ -27,7 +28,7 @@ public class GetBroadCast extends BroadcastReceiver {
             ArrayList<DownBean> down = MyApplication.liteOrm.query(qb);
             // Only the first matching row is updated; no match leaves the database unchanged.
             if(down!=null&&down.size()>0) {
-			    down.get(0).setState(5);
+			    down.get(0).setState(DownState.INSTALL);
 			    MyApplication.liteOrm.update(down.get(0));
             }
             Logger.e("安装成功" + mid[mid.length - 1]);
@@ -39,7 +40,7 @@ public class GetBroadCast extends BroadcastReceiver {
             ArrayList<DownBean> down = MyApplication.liteOrm.query(qb);
 
             if(down!=null&&down.size()>0) {
-                down.get(0).setState(0);
+                down.get(0).setState(DownState.NODOWN);
                 MyApplication.liteOrm.update(down.get(0));
             }
             Logger.e("卸载成功" + mid[mid.length - 1]);
@@ -50,7 +51,7 @@ public class GetBroadCast extends BroadcastReceiver {
                     .where("packageName LIKE ?", new String[]{pkgn});
             ArrayList<DownBean> down = MyApplication.liteOrm.query(qb);
             if(down!=null&&down.size()>0) {
-                down.get(0).setState(5);
+                down.get(0).setState(DownState.INSTALL);
                 MyApplication.liteOrm.update(down.get(0));
             }
             Logger.e("替换" + mid[mid.length - 1]);
