@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private FrameLayout frame;
 
-    private Fragment mContext;
+    private Fragment currentFragment;
     public BaseFragment mainFragment;
     public BaseFragment gameFragment;
     public BaseFragment btFragment;
@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     private void initPermission() {
-        boolean content = PermissionUtils.checkPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (!content) {
+        boolean granted = PermissionUtils.checkPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (!granted) {
             PermissionUtils.requestPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
@@ -149,8 +149,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void version() {
         Update data = Hawk.get("version");
         if (data != null) {
-            UpdateData cc = data.getData();
-            int nversion = cc.getVersion();
+            UpdateData updateData = data.getData();
+            int nversion = updateData.getVersion();
             PackageInfo packageInfo;
             try {
                 packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Intent intent = new Intent(MainActivity.this, GameDetailActivity.class);
             intent.putExtra("game", dataBean.getTitle());
             intent.putExtra("title", "魔法门值古堡恶灵");
-            mContext.startActivity(intent);
+            currentFragment.startActivity(intent);
         });
         acdlg.setCanceledOnTouchOutside(false);
         acdlg.setCancelable(true);
@@ -330,21 +330,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void changeTabFragment(Fragment tagFragment) {
-        if (mContext != tagFragment) {
+        if (currentFragment != tagFragment) {
             FragmentTransaction transaction = this.getSupportFragmentManager()
                     .beginTransaction();
             if (!tagFragment.isAdded()) {
-                if (mContext != null) {
-                    transaction.hide(mContext);
+                if (currentFragment != null) {
+                    transaction.hide(currentFragment);
                 }
                 transaction.add(R.id.frame, tagFragment).commitAllowingStateLoss();
             } else {
-                if (mContext != null) {
-                    transaction.hide(mContext);
+                if (currentFragment != null) {
+                    transaction.hide(currentFragment);
                 }
                 transaction.show(tagFragment).commitAllowingStateLoss();
             }
-            mContext = tagFragment;
+            currentFragment = tagFragment;
         }
     }
 
