@@ -90,8 +90,8 @@ public class SplashActivity extends AppCompatActivity {
         if (pic==null||pic.isEmpty()){
             turn();
         }else {
-            String IMG_PATH = getFilesDir().getAbsolutePath().toString()+"/splash_img.jpg";
-            if (SplashView.isFileExist(IMG_PATH)) {
+            String imgPath = getFilesDir().getAbsolutePath()+"/splash_img.jpg";
+            if (SplashView.isFileExist(imgPath)) {
                 SplashView.showSplashView(this, 4, R.mipmap.splash, new SplashView.OnSplashViewActionListener() {
 
                     @Override
@@ -101,8 +101,7 @@ public class SplashActivity extends AppCompatActivity {
                             //activity#params
                             try {
                                 isAdClick = true;
-                                String adapterParams = actionUrl;
-                                String[] actionarr = adapterParams.split("#");
+                                String[] actionarr = actionUrl.split("#");
                                 String activity = actionarr[0];
                                 String params = actionarr[1];
                                 Intent intent = new Intent();
