@@ -74,8 +74,8 @@ public class ActiveDetailActivity extends BaseMvpActivity<ActiveView, ActivePres
      * Starts the download with the game id, name, icon and package name from the game info
      * response.
      */
-    private void download(final GameInfoDataGameinfo s) {
-        DownloadUtils.startDown(mContext,s.getGameid(), s.getPlat_gamename(), s.getPlat_gameicon(), s.getPlat_packagename());
+    private void download(final GameInfoDataGameinfo gameinfo) {
+        DownloadUtils.startDown(mContext,gameinfo.getGameid(), gameinfo.getPlat_gamename(), gameinfo.getPlat_gameicon(), gameinfo.getPlat_packagename());
     }
 
     @Override
@@ -133,11 +133,11 @@ public class ActiveDetailActivity extends BaseMvpActivity<ActiveView, ActivePres
     @Override
     public void onGameInfo(GameInfoData data) {
         //下载
-        final GameInfoDataGameinfo s = data.getGameinfo();
-        tvName.setText(s.getPlat_gamename());
+        final GameInfoDataGameinfo gameinfo = data.getGameinfo();
+        tvName.setText(gameinfo.getPlat_gamename());
         // Example: genre "RPG" and size "120" give "RPG | 120MB".
-        tvType.setText(s.getGenre_name()+" | "+s.getF_size()+"MB");
-        String zhe=RebateUtils.getDiscountString(s.getRebate_rate());
+        tvType.setText(gameinfo.getGenre_name()+" | "+gameinfo.getF_size()+"MB");
+        String zhe=RebateUtils.getDiscountString(gameinfo.getRebate_rate());
         // An empty discount string hides the discount label instead of showing empty text.
         if(zhe.isEmpty()){
             tvZk.setVisibility(View.GONE);
@@ -145,22 +145,22 @@ public class ActiveDetailActivity extends BaseMvpActivity<ActiveView, ActivePres
         }else {
             tvZk.setText(zhe);
         }
-        tvDes.setText(s.getDescription());
-        ImageLoader.load(this,s.getPlat_gameicon(),iv);
+        tvDes.setText(gameinfo.getDescription());
+        ImageLoader.load(this,gameinfo.getPlat_gameicon(),iv);
         // The click listener is attached only once game info has arrived, so the button does
         // nothing before that.
         findViewById(R.id.tv_download).setOnClickListener(v->{
-            download(s);
+            download(gameinfo);
         });
 
     }
 
 
-    private void initWeb(String encode) {
+    private void initWeb(String content) {
           web.getSettings().setDefaultTextEncodingName("UTF-8");
         // Raw HTML is passed as-is. A null base URL means relative links in the content have no
         // host to resolve against.
-        web.loadDataWithBaseURL(null, encode, "text/html", "UTF-8", null);
+        web.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
          }
 
 }

@@ -229,15 +229,15 @@ public class H5GameInfoActivity extends BaseMvpActivity<H5GameInfoView, H5GameIn
         });
         mTv_game_name.setText(gameinfo.getGamename());
         Glide.with(this).load(gameinfo.getGameicon()).into(mIv);
-        String string = RebateUtils.getDiscountString(gameinfo.getDiscount());
+        String discount = RebateUtils.getDiscountString(gameinfo.getDiscount());
         // An empty formatted discount hides the badge and uses the generic text. Otherwise the
         // badge shows the formatted discount ("3.00折") and the text embeds the raw value.
-        if(string.isEmpty()){
+        if(discount.isEmpty()){
             mTv_zhekou.setVisibility(View.GONE);
-            mTv_zhekou.setText(string);
+            mTv_zhekou.setText(discount);
             tv_zks.setText("享受每笔自动充值折扣优惠!");
         }else{
-            mTv_zhekou.setText(string);
+            mTv_zhekou.setText(discount);
             tv_zks.setText("享受每笔自动充值"+gameinfo.getDiscount()+"折扣优惠!");
         }
 
@@ -250,9 +250,9 @@ public class H5GameInfoActivity extends BaseMvpActivity<H5GameInfoView, H5GameIn
 
         mRlvDetail.setLayoutManager(new SyLinearLayoutManager(H5GameInfoActivity.this,
                 LinearLayoutManager.HORIZONTAL, false));
-        GameDetailAdapter adapter1 = new GameDetailAdapter(H5GameInfoActivity.this,list);
-        mRlvDetail.setAdapter(adapter1);
-        adapter1.setmOnItemClickListener(new OnItemClickListener<String>() {
+        GameDetailAdapter photoAdapter = new GameDetailAdapter(H5GameInfoActivity.this,list);
+        mRlvDetail.setAdapter(photoAdapter);
+        photoAdapter.setmOnItemClickListener(new OnItemClickListener<String>() {
             @Override
             public void onCommonItemClick(ViewHolder viewHolder, String s, int position) {
                 // Any tap opens the viewer with the whole list; the tapped position is not passed

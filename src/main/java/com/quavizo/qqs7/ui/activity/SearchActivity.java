@@ -91,7 +91,7 @@ public class SearchActivity extends BaseMvpActivity<GameView, SearchPresenter> i
         });
 
         findViewById(R.id.tv_clear).setOnClickListener(view -> clearHistory());
-        findViewById(R.id.header_back).setOnClickListener(v -> finish1());
+        findViewById(R.id.header_back).setOnClickListener(v -> goBack());
         findViewById(R.id.header_share).setOnClickListener(v -> ShareUtils.showDlg(SearchActivity.this, null));
         findViewById(R.id.btn_search).setOnClickListener(v -> search(1));
         search = findViewById(R.id.et_search);
@@ -133,7 +133,7 @@ public class SearchActivity extends BaseMvpActivity<GameView, SearchPresenter> i
         onHistoryData();
     }
 
-    private void finish1() {
+    private void goBack() {
         // While results are shown, ll_page is GONE. The header back button first returns to the
         // main page, and only closes the screen from there.
         if (ll_page.getVisibility() == View.GONE) {
@@ -237,7 +237,7 @@ public class SearchActivity extends BaseMvpActivity<GameView, SearchPresenter> i
     }
 
     @Override
-    public void onGameList(ArrayList<GameDataGame_list> addAll) {
+    public void onGameList(ArrayList<GameDataGame_list> gameList) {
         ll_page.setVisibility(View.GONE);
         ll_mobile.setVisibility(View.VISIBLE);
         ll_h5.setVisibility(View.GONE);
@@ -246,11 +246,11 @@ public class SearchActivity extends BaseMvpActivity<GameView, SearchPresenter> i
         // result still takes this branch. Once an adapter exists, an empty result clears the list
         // without a toast.
         if (adapter == null) {
-            if (addAll == null || addAll.size() == 0) {
+            if (gameList == null || gameList.size() == 0) {
                 UIHelper.showToast("没有找到该手机游戏!");
                 return;
             }
-            adapter = new MobileSearchAdapter(this, addAll);
+            adapter = new MobileSearchAdapter(this, gameList);
             adapter.setmOnItemClickListener(new OnItemClickListener<GameDataGame_list>() {
                 @Override
                 public void onCommonItemClick(ViewHolder holder, GameDataGame_list data, int position) {
@@ -266,8 +266,8 @@ public class SearchActivity extends BaseMvpActivity<GameView, SearchPresenter> i
                 }
             });
             rlv_mobile.setAdapter(adapter);
-        } else if (addAll != null && addAll.size() > 0) {
-            adapter.setAll(addAll);
+        } else if (gameList != null && gameList.size() > 0) {
+            adapter.setAll(gameList);
             adapter.notifyDataSetChanged();
         } else {
             adapter.clear();

@@ -92,8 +92,8 @@ public class UnBindMobileActivity extends BaseMvpActivity<MobileView, UnBindMobi
 
     @Override
     public void codeok() {
-        CountDownTimerUtils c = new CountDownTimerUtils(tvGetCode,60000,1000);
-        c.start();
+        CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(tvGetCode,60000,1000);
+        mCountDownTimerUtils.start();
     }
 
     @Override
