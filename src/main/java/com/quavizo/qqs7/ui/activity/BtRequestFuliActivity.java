@@ -151,7 +151,7 @@ public class BtRequestFuliActivity extends BaseMvpActivity<BtFuliView, BtFuliPre
                 gameAccountPopup.setAnimationStyle(0);
                 // The adapter shows the historys list itself, so entries added later are not
                 // copied in.
-                gameAdapter = new ArrayAdapter<>(this, com.quavizo.qqs7.R.layout.item_rlv_my_account, com.quavizo.qqs7.R.id.tv, historys);
+                gameAdapter = new ArrayAdapter<>(this, R.layout.item_rlv_my_account, R.id.tv, historys);
                 gameAccountPopup.setAdapter(gameAdapter);
                 // Setting the text fires the account watcher, which loads the days for the chosen
                 // account.
