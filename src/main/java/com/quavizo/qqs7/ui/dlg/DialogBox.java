@@ -50,8 +50,8 @@ public class DialogBox {
     /**
      * 领取成功
      */
-    public static void getCardDlg(BaseFragment context, String cardkey) {
-        Dialog dialog = DialogUtils.showCustomDlg(context.getContext(), R.layout.dlg_get_card_ok);
+    public static void getCardDlg(BaseFragment fragment, String cardkey) {
+        Dialog dialog = DialogUtils.showCustomDlg(fragment.getContext(), R.layout.dlg_get_card_ok);
 
         TextView tvCarKey = (TextView) dialog.findViewById(R.id.tv_active_code);
         tvCarKey.setText("激活码 : " + cardkey);
@@ -60,14 +60,14 @@ public class DialogBox {
             dialog.dismiss();
         });
         dialog.findViewById(R.id.tv_copy).setOnClickListener(v -> {
-            CopyUtil.copy(context.getContext(), cardkey);
+            CopyUtil.copy(fragment.getContext(), cardkey);
             UIHelper.showToast("礼包兑换码已复制到粘贴板，请尽快使用。");
         });
         // Here the passed fragment must be a GameDetailFragment, or this click throws
         // ClassCastException.
         dialog.findViewById(R.id.btn_download).setOnClickListener(v -> {
             dialog.dismiss();
-            ((GameDetailFragment) context).btnRlDownload.performClick();
+            ((GameDetailFragment) fragment).btnRlDownload.performClick();
         });
 
         dialog.show();
