@@ -352,12 +352,12 @@ public class CRSreach_Fragment extends BaseFragment implements View.OnClickListe
         webview.setWebViewClient(new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Log.e("CRSearch_Fragment", s);
-                if (s.startsWith("douyutvtest:")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Log.e(TAG, url);
+                if (url.startsWith("douyutvtest:")) {
                     boolean available = ApkUtils.isAvailable(getContext(), "air.tv.douyu.android");
                     if (available) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     } else {
                         UIHelper.showToast("您的手机未安装斗鱼TV.");
@@ -369,8 +369,8 @@ public class CRSreach_Fragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
         });
         // 进度条的监听事件
@@ -433,8 +433,8 @@ public class CRSreach_Fragment extends BaseFragment implements View.OnClickListe
         //设置下载监听事件,当点击链接的时候调用该方法执行下载功能
         webview.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
-                TbsLog.d("CRSearch_Fragment", "url: " + url);
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                TbsLog.d(TAG, "url: " + url);
                 if (isDouyuCdnUrl(url)) {
                     boolean available = ApkUtils.isAvailable(getContext(), "air.tv.douyu.android");
                     if (!available) {
@@ -633,8 +633,8 @@ public class CRSreach_Fragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.iv_active:
                 // 判断qq是否安装
-                boolean b = checkApkExist(getActivity(), "com.tencent.mobileqq");
-                if (b) {
+                boolean qqInstalled = checkApkExist(getActivity(), "com.tencent.mobileqq");
+                if (qqInstalled) {
                     String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1";
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(qqUrl)));
                 } else {
@@ -648,15 +648,15 @@ public class CRSreach_Fragment extends BaseFragment implements View.OnClickListe
     /**
      * 接收EventBus传来的网址并在webview中打开
      *
-     * @param entity 传来的网址
+     * @param url 传来的网址
      */
     @Subscribe
-    public void setWeb(String entity) {
+    public void setWeb(String url) {
         // 监听事件
-        Log.e("mhy", "url" + entity);
+        Log.e("mhy", "url" + url);
         tu.setVisibility(View.GONE);
         webview.setVisibility(View.VISIBLE);
-        webview.loadUrl(entity);
+        webview.loadUrl(url);
     }
 
     /**
