@@ -472,9 +472,9 @@ public class CRSreach_Fragment extends BaseFragment implements View.OnClickListe
         webSetting.setJavaScriptEnabled(true);
         webSetting.setGeolocationEnabled(true);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-        webSetting.setAppCachePath(this.getActivity().getDir("appcache", 0).getPath());
-        webSetting.setDatabasePath(this.getActivity().getDir("databases", 0).getPath());
-        webSetting.setGeolocationDatabasePath(this.getActivity().getDir("geolocation", 0)
+        webSetting.setAppCachePath(this.getActivity().getDir("appcache", Context.MODE_PRIVATE).getPath());
+        webSetting.setDatabasePath(this.getActivity().getDir("databases", Context.MODE_PRIVATE).getPath());
+        webSetting.setGeolocationDatabasePath(this.getActivity().getDir("geolocation", Context.MODE_PRIVATE)
                 .getPath());
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         //cookie在加载相关网页的时候使用的
