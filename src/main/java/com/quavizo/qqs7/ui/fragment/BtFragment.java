@@ -152,12 +152,12 @@ public class BtFragment extends BaseMvpFragment<BtGameView, BtGamePresenter>
 
     }
 
-    private void search(int j) {
-        // flag flips on every call, button presses included. With j == 0, a call that leaves flag
-        // false returns early: starting from true, the first Enter call returns and the second
-        // searches.
+    private void search(int source) {
+        // flag flips on every call, button presses included. With source == 0, a call that
+        // leaves flag false returns early: starting from true, the first Enter call returns and
+        // the second searches.
         flag = !flag;
-        if (j == 0 && !flag) {
+        if (source == 0 && !flag) {
             return;
         }
         keywords = etSearch.getText().toString().trim();
@@ -246,10 +246,10 @@ public class BtFragment extends BaseMvpFragment<BtGameView, BtGamePresenter>
     Subscriber<Integer> subscriber = null;
 
 
-    private void renderDot(boolean flag) {
+    private void renderDot(boolean forceShow) {
         // true always shows the dot. false shows it only when DownloadTaskNum reports at least one
-        // task. The parameter hides the field named flag.
-        if (flag) {
+        // task.
+        if (forceShow) {
             dot.setVisibility(View.VISIBLE);
         } else {
             int taskCount = DownloadTaskNum.getTaskCount();

@@ -19,7 +19,7 @@ import rx.Subscriber;
 
 public class GameFragment extends BaseFragment {
 
-    private Fragment mContext;
+    private Fragment currentFragment;
     private boolean initFlag = false;
     private BaseFragment mobileGameFragment, h5GameFragment, btGameFragment;
     public RadioButton rb_mobile, rb_h5, rb_bt;
@@ -74,25 +74,25 @@ public class GameFragment extends BaseFragment {
     /**
      * Shows one child in R.id.frame at a time. A child is added only on its first selection and is
      * hidden and shown after that, so each tab keeps its state. Picking the child already in
-     * mContext does nothing.
+     * currentFragment does nothing.
      */
     private void changeTabFragment(Fragment tagFragment) {
-        if (mContext != tagFragment) {
+        if (currentFragment != tagFragment) {
 
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             if (!tagFragment.isAdded()) {
-                if (mContext != null)
-                    transaction.hide(mContext);
+                if (currentFragment != null)
+                    transaction.hide(currentFragment);
                 // Allowing state loss means this does not throw after the state is saved, but the
                 // switch may be missing after a restore.
                 transaction.add(R.id.frame, tagFragment).commitAllowingStateLoss();
             } else {
-                if (mContext != null)
-                    transaction.hide(mContext);
+                if (currentFragment != null)
+                    transaction.hide(currentFragment);
                 transaction.show(tagFragment).commitAllowingStateLoss();
             }
-            // mContext holds whichever child is visible now, and the next switch hides it.
-            mContext = tagFragment;
+            // currentFragment holds whichever child is visible now, and the next switch hides it.
+            currentFragment = tagFragment;
         }
     }
 
@@ -202,12 +202,12 @@ public class GameFragment extends BaseFragment {
     /**
      * true always shows the dot. false shows it only when the task count is above 0.
      */
-    private void renderDot(boolean b) {
-        if (b) {
+    private void renderDot(boolean forceShow) {
+        if (forceShow) {
             dot.setVisibility(View.VISIBLE);
         } else {
-            int i = DownloadTaskNum.getTaskCount();
-            if (i > 0) {
+            int taskCount = DownloadTaskNum.getTaskCount();
+            if (taskCount > 0) {
                 dot.setVisibility(View.VISIBLE);
             } else {
                 dot.setVisibility(View.GONE);
