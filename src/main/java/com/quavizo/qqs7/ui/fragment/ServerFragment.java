@@ -145,18 +145,18 @@ public class ServerFragment extends BaseMvpFragment<ServerView, ServerPresenter>
             tommorow_server.get(0).setType("head");
             tommorow_server.get(0).setTag("明天");
         }
-        ArrayList<ServerDataToday_server> today_server1 = new ArrayList<>();
+        ArrayList<ServerDataToday_server> allServers = new ArrayList<>();
         if (today_server != null) {
             for (ServerDataToday_server server : today_server) {
-                today_server1.add(server);
+                allServers.add(server);
             }
         }
         if (tommorow_server != null) {
             for (ServerDataToday_server server : tommorow_server) {
-                today_server1.add(server);
+                allServers.add(server);
             }
         }
-        signView(today_server1);
+        signView(allServers);
     }
 
     /**
@@ -174,18 +174,18 @@ public class ServerFragment extends BaseMvpFragment<ServerView, ServerPresenter>
             tommorow_server.get(0).setType("head");
             tommorow_server.get(0).setTag("明天");
         }
-        ArrayList<H5ServerBean> today_server1 = new ArrayList<>();
+        ArrayList<H5ServerBean> allServers = new ArrayList<>();
         if (today_server != null) {
             for (H5ServerBean server : today_server) {
-                today_server1.add(server);
+                allServers.add(server);
             }
         }
         if (tommorow_server != null) {
             for (H5ServerBean server : tommorow_server) {
-                today_server1.add(server);
+                allServers.add(server);
             }
         }
-        signH5(today_server1);
+        signH5(allServers);
     }
 
     /**
