@@ -25,7 +25,7 @@ public class CrBtnFragment extends Fragment {
     private CrBtnEntity entity;
     private Context mContext;
     private List<CrBtnEntity.ListBean> data;
-    private List<CrBtnEntity.ListBean> data2 = new ArrayList<>();
+    private List<CrBtnEntity.ListBean> pageData = new ArrayList<>();
     private GridView mGv;
 
     @Override
@@ -53,13 +53,13 @@ public class CrBtnFragment extends Fragment {
     private void initViews() {
         CrGvAdapter adapter = new CrGvAdapter(getActivity());
         if (data != null && data.size() > 0) {
-            data2.clear();
+            pageData.clear();
             for (int i = type * 3; i < (type + 1) * 3; i++) {
                 if (i < data.size()) {
-                    data2.add(data.get(i));
+                    pageData.add(data.get(i));
                 }
             }
-            adapter.setData(data2);
+            adapter.setData(pageData);
             mGv.setAdapter(adapter);
         }
     }
