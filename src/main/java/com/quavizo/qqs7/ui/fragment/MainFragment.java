@@ -129,14 +129,14 @@ public class MainFragment extends BaseMvpFragment<MainView, MainPresenter> imple
         // still started.
         ArrayList<ActiveList.DataBean> list = Hawk.get("active_data");
         if (list != null && list.size() > 0) {
-            ArrayList<String> list1 = new ArrayList<>();
+            ArrayList<String> titles = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 String title = list.get(i).getTitle();
                 if (!ArticleVIPUtils.isVip(title)) {
-                    list1.add(title);
+                    titles.add(title);
                 }
             }
-            ads.setAds(list1);
+            ads.setAds(titles);
         } else {
             ads.setAds(new ArrayList<>());
         }
