@@ -275,15 +275,15 @@ public class GameDetailFragment extends BaseMvpFragment<DetailView, DetailPresen
         mTvGameDetail.setText(gameinfo.getDescription());//游戏介绍
         mTvGameInfo.setText(gameinfo.getGenre_name() + " | " + gameinfo.getF_size() + "MB");//分类 | 大小
 
-        String Zhekou = gameinfo.getRebate_rate();
-        if (Zhekou.equals("10.00")){//折扣为10折
+        String zhekou = gameinfo.getRebate_rate();
+        if (zhekou.equals("10.00")){//折扣为10折
             TextView tvZhekou = mRootView.findViewById(R.id.tv_zhekou);
             tvZhekou.setVisibility(View.GONE);
             tv_zks.setText("享受每笔自动充值折扣优惠!");
         }else {
-            tv_zks.setText("享受每笔自动充值" + Zhekou +"折扣优惠!");
+            tv_zks.setText("享受每笔自动充值" + zhekou +"折扣优惠!");
             TextView tvZhekou = mRootView.findViewById(R.id.tv_zhekou);
-            tvZhekou.setText(Zhekou + "折");
+            tvZhekou.setText(zhekou + "折");
         }
 
         ArrayList<String> list = new ArrayList<String>();
@@ -318,9 +318,9 @@ public class GameDetailFragment extends BaseMvpFragment<DetailView, DetailPresen
         } else {
 
             rlvCards.setLayoutManager(new SyLinearLayoutManager(getContext()));
-            GiftAdapter adapter1 = new GiftAdapter(getContext(), cardlist);
-            adapter1.setCallback(this);
-            rlvCards.setAdapter(adapter1);
+            GiftAdapter giftAdapter = new GiftAdapter(getContext(), cardlist);
+            giftAdapter.setCallback(this);
+            rlvCards.setAdapter(giftAdapter);
         }
 
     }
@@ -456,13 +456,13 @@ public class GameDetailFragment extends BaseMvpFragment<DetailView, DetailPresen
 
     @Override
     public void onActiveList(ActiveList data) {
-        List<ActiveList.DataBean> data1 = data.getData();
-        if (data1 == null || data1.size() == 0) {
+        List<ActiveList.DataBean> actives = data.getData();
+        if (actives == null || actives.size() == 0) {
             llNoView_active.setVisibility(View.VISIBLE);
         } else {
             rlvActives.setLayoutManager(new LinearLayoutManager(getContext()));
             rlvActives.addItemDecoration(new ItemDivider(getContext(), R.drawable.item_divider));
-            DetailActiveAdapter adapter = new DetailActiveAdapter(getContext(), data1);
+            DetailActiveAdapter adapter = new DetailActiveAdapter(getContext(), actives);
             rlvActives.setAdapter(adapter);
         }
     }
