@@ -79,7 +79,7 @@ public class BtFragment extends BaseMvpFragment<BtGameView, BtGamePresenter>
             search(1);
         });
 
-        etSearch = (EditText) mRootView.findViewById(R.id.et_search);
+        etSearch = mRootView.findViewById(R.id.et_search);
         // The key code is checked but not the key action, so one Enter press can arrive here more
         // than once. search(0) relies on flag to skip alternate calls. Returning false leaves the
         // key to the EditText as well.
@@ -120,7 +120,7 @@ public class BtFragment extends BaseMvpFragment<BtGameView, BtGamePresenter>
         });
 
 
-        lrlv = (LRecyclerView) mRootView.findViewById(R.id.rlv);
+        lrlv = mRootView.findViewById(R.id.rlv);
         lrlv.setLayoutManager(new LinearLayoutManager(getContext()));
         lrlv.addItemDecoration(new ItemDivider(getContext(), R.drawable.item_divider));
 

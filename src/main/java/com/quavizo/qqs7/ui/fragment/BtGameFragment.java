@@ -43,7 +43,7 @@ public class BtGameFragment extends BaseMvpFragment<BtView, BtPresenter> impleme
 
     @Override
     protected void initView() {
-        rlv = (LRecyclerView) mRootView.findViewById(R.id.rlv);
+        rlv = mRootView.findViewById(R.id.rlv);
         rlv.setLayoutManager(new FullyLinearLayoutManager(getContext()));
         rlv.setItemAnimator(new DefaultItemAnimator());
         rlv.addItemDecoration(new ItemDivider(getContext(), R.drawable.item_divider));

@@ -311,23 +311,23 @@ public class CRSreach_Fragment extends BaseFragment implements View.OnClickListe
      * 初始化界面
      */
     private void initview1(View v) {
-        edit = (EditText) v.findViewById(R.id.tv_total);
-        sreach = (TextView) v.findViewById(R.id.tv_data);
-        delete = (ImageView) v.findViewById(R.id.tv_detail);
-        group = (RadioGroup) v.findViewById(R.id.rank_tab_layout);
-        one = (RadioButton) v.findViewById(R.id.rank_vp);
-        twe = (RadioButton) v.findViewById(R.id.tv_content);
-        three = (RadioButton) v.findViewById(R.id.tv_fanli);
-        tu = (AutoScrollViewPager) v.findViewById(R.id.rebate);
-        mNext = (ImageView) v.findViewById(R.id.tv_state);
-        mNext2 = (ImageView) v.findViewById(R.id.progress);
-        webview = (WebView) v.findViewById(R.id.game_name);
-        mVp = (NoScrollViewPager) v.findViewById(R.id.iv_icon);
-        mVp2 = (NoScrollViewPager) v.findViewById(R.id.tv_progress);
+        edit = v.findViewById(R.id.tv_total);
+        sreach = v.findViewById(R.id.tv_data);
+        delete = v.findViewById(R.id.tv_detail);
+        group = v.findViewById(R.id.rank_tab_layout);
+        one = v.findViewById(R.id.rank_vp);
+        twe = v.findViewById(R.id.tv_content);
+        three = v.findViewById(R.id.tv_fanli);
+        tu = v.findViewById(R.id.rebate);
+        mNext = v.findViewById(R.id.tv_state);
+        mNext2 = v.findViewById(R.id.progress);
+        webview = v.findViewById(R.id.game_name);
+        mVp = v.findViewById(R.id.iv_icon);
+        mVp2 = v.findViewById(R.id.tv_progress);
         one.setChecked(true);
 
         //加载webview的加载进度条
-        progressBar1 = (ProgressBar) v.findViewById(R.id.card_count);
+        progressBar1 = v.findViewById(R.id.card_count);
         //加载qq客服图片
         qq = v.findViewById(R.id.iv_active);
 
@@ -406,7 +406,7 @@ public class CRSreach_Fragment extends BaseFragment implements View.OnClickListe
              * 全屏播放配置
              */
             public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
-                FrameLayout normalView = (FrameLayout) mRootView.findViewById(R.id.rpb);
+                FrameLayout normalView = mRootView.findViewById(R.id.rpb);
                 ViewGroup viewGroup = (ViewGroup) normalView.getParent();
                 viewGroup.removeView(normalView);
                 viewGroup.addView(view);

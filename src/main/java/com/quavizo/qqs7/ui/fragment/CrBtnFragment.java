@@ -41,7 +41,7 @@ public class CrBtnFragment extends Fragment {
         }
         type = args.getInt("type", 0);
         Log.e("taggg", data.size() + data.toString() + "type" + type);
-        mGv = (GridView) v.findViewById(R.id.info);
+        mGv = v.findViewById(R.id.info);
         // 设置显示的东西
         initViews();
         return v;

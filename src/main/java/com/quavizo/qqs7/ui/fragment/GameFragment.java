@@ -39,10 +39,10 @@ public class GameFragment extends BaseFragment {
         View rlSearch = mRootView.findViewById(R.id.rl_search);
         dot = mRootView.findViewById(R.id.view_dot);
         rlSearch.setOnClickListener((v) -> startActivity(new Intent(getContext(),SearchActivity.class)));
-        RadioGroup rg = (RadioGroup) mRootView.findViewById(R.id.rg);
-        rb_mobile = (RadioButton) mRootView.findViewById(R.id.rb_mobile);
-        rb_h5 = (RadioButton) mRootView.findViewById(R.id.rb_h5);
-        rb_bt = (RadioButton) mRootView.findViewById(R.id.rb_bt);
+        RadioGroup rg = mRootView.findViewById(R.id.rg);
+        rb_mobile = mRootView.findViewById(R.id.rb_mobile);
+        rb_h5 = mRootView.findViewById(R.id.rb_h5);
+        rb_bt = mRootView.findViewById(R.id.rb_bt);
         // Each tab fragment is built on its first selection and reused afterwards.
         rg.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {

@@ -41,7 +41,7 @@ public class GiftFragment extends BaseMvpFragment<GiftView, GiftPresenter> imple
     @Override
     protected void initView() {
 
-        rlv = (LoadMoreRecycleView) mRootView.findViewById(R.id.rlv);
+        rlv = mRootView.findViewById(R.id.rlv);
         // Three items per row.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         rlv.setLayoutManager(manager);

@@ -39,7 +39,7 @@ public class H5GameFragment extends BaseMvpFragment<H5View, H5Presenter> impleme
 
     @Override
     protected void initView() {
-        rlv = (LRecyclerView)mRootView.findViewById(R.id.rlv);
+        rlv = mRootView.findViewById(R.id.rlv);
 
         rlv.setLayoutManager(new LinearLayoutManager(getContext()));
         rlv.setItemAnimator(new DefaultItemAnimator());

@@ -41,18 +41,18 @@ public class MeFragment extends BaseFragment {
     boolean pwd1Flag = true, pwd2Flag = true;
 
     private void assignViews() {
-        myGame= (TextView) mRootView.findViewById(R.id.tv_mygame);
-        mTvActive = (TextView) mRootView.findViewById(R.id.tv_active);
-        mTvService = (TextView) mRootView.findViewById(R.id.tv_service);
-        mTvVersion = (TextView) mRootView.findViewById(R.id.tv_version);
-        mTvClean = (TextView) mRootView.findViewById(R.id.tv_clear);
-        ivUser = (ImageView) mRootView.findViewById(R.id.iv_user);
-        mUserName = (TextView) mRootView.findViewById(R.id.user_name);
-        mTvGift = (TextView) mRootView.findViewById(R.id.tv_gift);
-        mTvBindmobile = (TextView) mRootView.findViewById(R.id.tv_bindmobile);
-        mTvChangepwd = (TextView) mRootView.findViewById(R.id.tv_changepwd);
-        mTvFeedback = (TextView) mRootView.findViewById(R.id.tv_feedback);
-        mBtnLoginLogout = (Button) mRootView.findViewById(R.id.btn_login_logout);
+        myGame= mRootView.findViewById(R.id.tv_mygame);
+        mTvActive = mRootView.findViewById(R.id.tv_active);
+        mTvService = mRootView.findViewById(R.id.tv_service);
+        mTvVersion = mRootView.findViewById(R.id.tv_version);
+        mTvClean = mRootView.findViewById(R.id.tv_clear);
+        ivUser = mRootView.findViewById(R.id.iv_user);
+        mUserName = mRootView.findViewById(R.id.user_name);
+        mTvGift = mRootView.findViewById(R.id.tv_gift);
+        mTvBindmobile = mRootView.findViewById(R.id.tv_bindmobile);
+        mTvChangepwd = mRootView.findViewById(R.id.tv_changepwd);
+        mTvFeedback = mRootView.findViewById(R.id.tv_feedback);
+        mBtnLoginLogout = mRootView.findViewById(R.id.btn_login_logout);
     }
 
     @Override

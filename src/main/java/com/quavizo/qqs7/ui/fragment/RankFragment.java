@@ -67,10 +67,10 @@ public class RankFragment extends BaseMvpFragment<RankView, RankPresenter> imple
         pagers.add(pager1);
         pagers.add(pager2);
 
-        ViewPager vp = (ViewPager) mRootView.findViewById(R.id.rank_vp);
+        ViewPager vp = mRootView.findViewById(R.id.rank_vp);
         vp.setAdapter(new VPAdapter(pagers));
 
-        TabLayout tab = (TabLayout) mRootView.findViewById(R.id.rank_tab_layout);
+        TabLayout tab = mRootView.findViewById(R.id.rank_tab_layout);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -303,23 +303,23 @@ public class RankFragment extends BaseMvpFragment<RankView, RankPresenter> imple
             ll2 = pager.findViewById(R.id.ll2);
             ll3 = pager.findViewById(R.id.ll3);
 
-            rlv1 = (RecyclerView) pager.findViewById(R.id.rlv);
-            scrollView = (OverScrollView) pager.findViewById(R.id.scrollview);
-            tv_game1 = (TextView) pager.findViewById(R.id.tv_game1);
-            tv_game2 = (TextView) pager.findViewById(R.id.tv_game2);
-            tv_game3 = (TextView) pager.findViewById(R.id.tv_game3);
-            star1 = (RatingBar) pager.findViewById(R.id.star1);
-            star2 = (RatingBar) pager.findViewById(R.id.star2);
-            star3 = (RatingBar) pager.findViewById(R.id.star3);
-            iv1 = (ImageView) pager.findViewById(R.id.iv1);
-            iv2 = (ImageView) pager.findViewById(R.id.iv2);
-            iv3 = (ImageView) pager.findViewById(R.id.iv3);
-            tv_today1 = (TextView) pager.findViewById(R.id.tv_today1);
-            tv_today2 = (TextView) pager.findViewById(R.id.tv_today2);
-            tv_today3 = (TextView) pager.findViewById(R.id.tv_today3);
-            tv_all1 = (TextView) pager.findViewById(R.id.tv_all1);
-            tv_all2 = (TextView) pager.findViewById(R.id.tv_all2);
-            tv_all3 = (TextView) pager.findViewById(R.id.tv_all3);
+            rlv1 = pager.findViewById(R.id.rlv);
+            scrollView = pager.findViewById(R.id.scrollview);
+            tv_game1 = pager.findViewById(R.id.tv_game1);
+            tv_game2 = pager.findViewById(R.id.tv_game2);
+            tv_game3 = pager.findViewById(R.id.tv_game3);
+            star1 = pager.findViewById(R.id.star1);
+            star2 = pager.findViewById(R.id.star2);
+            star3 = pager.findViewById(R.id.star3);
+            iv1 = pager.findViewById(R.id.iv1);
+            iv2 = pager.findViewById(R.id.iv2);
+            iv3 = pager.findViewById(R.id.iv3);
+            tv_today1 = pager.findViewById(R.id.tv_today1);
+            tv_today2 = pager.findViewById(R.id.tv_today2);
+            tv_today3 = pager.findViewById(R.id.tv_today3);
+            tv_all1 = pager.findViewById(R.id.tv_all1);
+            tv_all2 = pager.findViewById(R.id.tv_all2);
+            tv_all3 = pager.findViewById(R.id.tv_all3);
         }
 
     }

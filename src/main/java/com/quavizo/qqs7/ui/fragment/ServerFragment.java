@@ -81,9 +81,9 @@ public class ServerFragment extends BaseMvpFragment<ServerView, ServerPresenter>
     private void initHeader() {
         View download = mRootView.findViewById(R.id.header_download);
         download.setOnClickListener(view -> ((MainActivity) getActivity()).showShareDialog());
-        RadioGroup rg = (RadioGroup) mRootView.findViewById(R.id.rg);
-        rlv_mobile = (RecyclerView) mRootView.findViewById(R.id.rlv_mobile);
-        rlv_h5 = (RecyclerView) mRootView.findViewById(R.id.rlv_h5);
+        RadioGroup rg = mRootView.findViewById(R.id.rg);
+        rlv_mobile = mRootView.findViewById(R.id.rlv_mobile);
+        rlv_h5 = mRootView.findViewById(R.id.rlv_h5);
 
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
 

@@ -53,7 +53,7 @@ public class CrHolder extends BaseHolder<CrBtnEntity.ListBean> {
     @Override
     protected View initView() {
         View view = LinearLayout.inflate(MyApplication.getInstance(), R.layout.design_bottom_sheet_dialog, null);
-        button = (Button) view.findViewById(R.id.pbwave);
+        button = view.findViewById(R.id.pbwave);
 
         view.setTag(this);
         return view;
