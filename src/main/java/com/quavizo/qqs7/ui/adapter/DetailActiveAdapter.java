@@ -23,10 +23,10 @@ public class DetailActiveAdapter extends BaseRecycleViewAdapter<ActiveList.DataB
     }
 
     @Override
-    protected void convert(final RecyclerView.ViewHolder holder, final ActiveList.DataBean DataBean) {
+    protected void convert(final RecyclerView.ViewHolder holder, final ActiveList.DataBean dataBean) {
         ViewHolder viewHolder = (ViewHolder) holder;
 
-        String title = DataBean.getTitle();
+        String title = dataBean.getTitle();
         // The raw title decides the icon, while the text view shows the result of getArticleTitle,
         // so both start from the same string.
         if (ArticleVIPUtils.isVip(title)) {
@@ -39,7 +39,7 @@ public class DetailActiveAdapter extends BaseRecycleViewAdapter<ActiveList.DataB
         viewHolder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, ActiveDetailActivity.class);
             // The detail screen receives the entry id under the key "id".
-            intent.putExtra("id", DataBean.getId());
+            intent.putExtra("id", dataBean.getId());
             mContext.startActivity(intent);
         });
     }
