@@ -10,6 +10,7 @@ import com.quavizo.mvplib.ui.adapter.BaseRecycleViewAdapter;
 import com.quavizo.mvplib.ui.adapter.ViewHolder;
 import com.quavizo.qqs7.R;
 import com.quavizo.qqs7.data.DownBean;
+import com.quavizo.qqs7.data.DownState;
 
 import java.io.File;
 import java.util.List;
@@ -32,18 +33,18 @@ public class DownloadAdapter extends BaseRecycleViewAdapter<DownBean> {
     @Override
     protected void convert(final RecyclerView.ViewHolder holder, final DownBean bean) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Every bind rechecks the device and stores an installed package as state 5 in the
+        // Every bind rechecks the device and stores an installed package as INSTALL in the
         // database, so the saved state follows installs made outside this list.
         if (MyApplication.getInstance().isInstalled(bean.getPackageName())) {
-            bean.setState(5);
+            bean.setState(DownState.INSTALL);
             MyApplication.liteOrm.update(bean);
         }
 
         viewHolder.setImgWithUrl(R.id.iv_icon, bean.getIcon());
         viewHolder.setText(R.id.tv_name, bean.getName());
-        // Only state 4 shows the install labels; every other state, including 5, shows the play
+        // Only FINISH shows the install labels; any other state, INSTALL too, shows the play
         // labels.
-        if (bean.getState() == 4) {
+        if (bean.getState() == DownState.FINISH) {
             viewHolder.setText(R.id.btn_download, "安装");
             viewHolder.setText(R.id.tv_state, "已下载");
         } else {
