@@ -42,8 +42,8 @@ public class ScqAdapter extends BaseRecycleViewAdapter<ScqDataData> {
         holder.setText(R.id.tv_time,startt+"--"+endt);
         // Whole days, truncated. 1500000000 to 1500259200 is 259200 s, giving 3 days. A 36-hour
         // span shows 1.
-        int time = (int) ((endtime-begintime)/3600/24);
-        holder.setText(R.id.tv_data,"有效期:"+time+"天");
+        int days = (int) ((endtime-begintime)/3600/24);
+        holder.setText(R.id.tv_data,"有效期:"+days+"天");
         // Null and empty both count as unbound. TextUtils.isEmpty alone already treats null as
         // empty.
         if (s.getPlat_account()==null||TextUtils.isEmpty(s.getPlat_account())){//未绑定账号
@@ -64,7 +64,7 @@ public class ScqAdapter extends BaseRecycleViewAdapter<ScqDataData> {
      */
     private void exchange(String coupon_id) {
         Dialog dialog = DialogUtils.showCustomDlgs(mContext, R.layout.dlg_scq_exchange);
-        EditText et = (EditText) dialog.findViewById(R.id.et_gameaccount);
+        EditText et = dialog.findViewById(R.id.et_gameaccount);
         dialog.findViewById(R.id.btn).setOnClickListener(v -> {
             // The input is trimmed, so whitespace-only input gets the empty-account prompt.
             String account = et.getText().toString().trim();
@@ -78,13 +78,13 @@ public class ScqAdapter extends BaseRecycleViewAdapter<ScqDataData> {
                     dialog.dismiss();
                     // The first dialog is dismissed before the confirmation opens. The
                     // confirmation echoes the account just entered.
-                    Dialog dialog2 = DialogUtils.showCustomDlg(mContext, R.layout.dlg_scq_ok);
-                    TextView tv_gameaccount = (TextView) dialog2.findViewById(R.id.tv_gameaccount);
+                    Dialog okDialog = DialogUtils.showCustomDlg(mContext, R.layout.dlg_scq_ok);
+                    TextView tv_gameaccount = okDialog.findViewById(R.id.tv_gameaccount);
                     tv_gameaccount.setText(account);
-                    dialog2.findViewById(R.id.btn).setOnClickListener(v1 -> {
-                        dialog2.dismiss();
+                    okDialog.findViewById(R.id.btn).setOnClickListener(v1 -> {
+                        okDialog.dismiss();
                     });
-                    dialog2.show();
+                    okDialog.show();
                 }
                 });
             }
