@@ -35,8 +35,7 @@ public class BtDetailServerAdapter extends BaseRecycleViewAdapter<BtServerInfo> 
         } else if (mDatas.size() > 3) {
             // With more than three entries only the last three are kept. For example, five entries
             // keep positions 2 to 4.
-            List<BtServerInfo> servers = mDatas.subList(mDatas.size() - 3, mDatas.size());
-            datas = servers;
+            datas = mDatas.subList(mDatas.size() - 3, mDatas.size());
         }
         mDatas = datas;
     }
@@ -54,8 +53,8 @@ public class BtDetailServerAdapter extends BaseRecycleViewAdapter<BtServerInfo> 
             String begintime = server.getBegintime();
             // Begin time is in seconds and is converted to milliseconds, e.g. "1500000000" becomes
             // 1500000000000. Non-numeric text throws.
-            long l = Long.parseLong(begintime) * 1000;
-            String kfbDateStr = DateUtils.getKfbDateStr(l);
+            long begin = Long.parseLong(begintime) * 1000;
+            String kfbDateStr = DateUtils.getKfbDateStr(begin);
             tvDate.setText(kfbDateStr);
             tvServer.setText(server.getServername());
         }

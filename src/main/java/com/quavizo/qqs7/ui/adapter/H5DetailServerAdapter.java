@@ -32,8 +32,7 @@ public class H5DetailServerAdapter extends BaseRecycleViewAdapter<H5GameInfo.Dat
             mDatas.add(new H5GameInfo.DataBean.ServerBean());
         } else if (mDatas.size() > 3) {
             // subList is a view backed by the list, so later changes to that list show through it.
-            List<H5GameInfo.DataBean.ServerBean> servers = mDatas.subList(mDatas.size() - 3, mDatas.size());
-            datas = servers;
+            datas = mDatas.subList(mDatas.size() - 3, mDatas.size());
         }
         mDatas=datas;
     }
