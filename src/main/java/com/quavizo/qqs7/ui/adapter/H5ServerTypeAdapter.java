@@ -69,13 +69,13 @@ public class H5ServerTypeAdapter extends BaseTypeRecyclerAdapter<H5ServerBean> {
         // wrap.
         long times = time * 1000L;
         // "H" has no zero padding, so 9:05 shows as "9 :05".
-        String pattern = "H :mm";
-        String pattern1 = "MM月dd日";
+        String hourPattern = "H :mm";
+        String datePattern = "MM月dd日";
         // A new formatter is made per bind because SimpleDateFormat is not thread-safe. Locale
         // only sets the language, and the device's default time zone is used.
-        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat(hourPattern, Locale.CHINA);
         String hour = format.format(new Date(times));
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern1, Locale.CHINA);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(datePattern, Locale.CHINA);
         String date = simpleDateFormat.format(new Date(times));
         viewHolder.setTextWithHtml(R.id.tv_time,date + "  <font color=\"#fa0000\">" + hour + "</font>  "+ bean.getServerid() + "服");
         viewHolder.setImgWithUrl(R.id.iv, bean.getGameicon());

@@ -43,12 +43,12 @@ public class MainH5Adapter extends BaseRecycleViewAdapter<H5Index.DataBean> {
             viewHolder.setImgWithUrl(R.id.iv, dataBean.getGameicon());
             viewHolder.setText(R.id.tv, dataBean.getGamename());
             // An empty string from getDiscountString means no label, so tv_zk is hidden with GONE.
-            String string = RebateUtils.getDiscountString(dataBean.getDiscount());
-            if (string.isEmpty()) {
+            String discount = RebateUtils.getDiscountString(dataBean.getDiscount());
+            if (discount.isEmpty()) {
                 viewHolder.setVisibility(R.id.tv_zk, View.GONE);
             } else {
                 viewHolder.setVisibility(R.id.tv_zk, View.VISIBLE);
-                viewHolder.setText(R.id.tv_zk, string);
+                viewHolder.setText(R.id.tv_zk, discount);
             }
             viewHolder.itemView.setOnClickListener(v -> {
                 Intent intent = new Intent(mContext, H5GameInfoActivity.class);
