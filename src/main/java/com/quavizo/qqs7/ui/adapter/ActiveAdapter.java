@@ -24,12 +24,12 @@ public class ActiveAdapter extends BaseRecycleViewAdapter<ActiveList.DataBean> {
 
     @Override
     protected void convert(RecyclerView.ViewHolder holder, ActiveList.DataBean s) {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // The raw title goes through ArticleVIPUtils.getArticleTitle before it is shown.
-        holder1.setText(R.id.tv_name, ArticleVIPUtils.getArticleTitle(s.getTitle()));
-        holder1.setText(R.id.tv_content, s.getDes());
-        holder1.setImgWithUrl(R.id.iv, s.getThumb());
-        holder1.itemView.setOnClickListener(v -> {
+        viewHolder.setText(R.id.tv_name, ArticleVIPUtils.getArticleTitle(s.getTitle()));
+        viewHolder.setText(R.id.tv_content, s.getDes());
+        viewHolder.setImgWithUrl(R.id.iv, s.getThumb());
+        viewHolder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, ActiveDetailActivity.class);
             // The detail screen receives the entry under the extra key "id".
             intent.putExtra("id", s.getId());

@@ -23,8 +23,8 @@ public class ActiveElseAdapter extends BaseRecycleViewAdapter<ActiveList.DataBea
 
     @Override
     protected void convert(RecyclerView.ViewHolder holder, ActiveList.DataBean dataBean) {
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.setText(R.id.tv, ArticleVIPUtils.getArticleTitle(dataBean.getTitle()));
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.setText(R.id.tv, ArticleVIPUtils.getArticleTitle(dataBean.getTitle()));
     }
 
     @Override

@@ -28,8 +28,8 @@ public class BTCardAdapter extends BaseRecycleViewAdapter<BTCardInfo> {
     }
 
     @Override
-    protected void convert(RecyclerView.ViewHolder holder1, BTCardInfo s) {
-        ViewHolder holder = (ViewHolder) holder1;
+    protected void convert(RecyclerView.ViewHolder recyclerHolder, BTCardInfo s) {
+        ViewHolder holder = (ViewHolder) recyclerHolder;
         holder.setText(R.id.tv_name, s.getCardname());
         // A missing total counts as 1 and a missing claimed count as 0, so a card with no counts
         // shows 1 left. Example: total "10" and claimed "3" show 7.

@@ -42,12 +42,12 @@ public class BtDetailServerAdapter extends BaseRecycleViewAdapter<BtServerInfo> 
 
     @Override
     protected void convert(RecyclerView.ViewHolder holder, BtServerInfo server) {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
-        TextView tvServer = (TextView) holder1.getView(R.id.tv_name);
-        TextView tvDate = (TextView) holder1.getView(R.id.tv_data);
-        ImageView view = (ImageView) holder1.getView(R.id.iv);
-        holder1.getView(R.id.rl_data);
+        TextView tvServer = (TextView) viewHolder.getView(R.id.tv_name);
+        TextView tvDate = (TextView) viewHolder.getView(R.id.tv_data);
+        ImageView view = (ImageView) viewHolder.getView(R.id.iv);
+        viewHolder.getView(R.id.rl_data);
         // Padding entries have no begin time and are left without text.
         if (server.getBegintime() != null) {
             String begintime = server.getBegintime();

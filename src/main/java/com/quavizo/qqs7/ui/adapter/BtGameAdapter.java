@@ -24,14 +24,14 @@ public class BtGameAdapter extends BaseRecycleViewAdapter<BtGameBean> {
 
     @Override
     protected void convert(RecyclerView.ViewHolder holder, BtGameBean s) {
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.setImgWithUrl(R.id.iv, s.getGameicon());
-        holder1.setText(R.id.tv_name, s.getGamename());
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.setImgWithUrl(R.id.iv, s.getGameicon());
+        viewHolder.setText(R.id.tv_name, s.getGamename());
         // For example, genre "RPG" with size "120" shows "RPG | 120MB".
-        holder1.setText(R.id.tv_type, s.getGenre_name() + " | " + s.getApksize() + "MB");
-        holder1.setText(R.id.tv_des, s.getGamedes());
+        viewHolder.setText(R.id.tv_type, s.getGenre_name() + " | " + s.getApksize() + "MB");
+        viewHolder.setText(R.id.tv_des, s.getGamedes());
         // The marker shows only when is_index is exactly "1". A null is_index throws here.
-        holder1.setVisibility(R.id.tv_shoufa, s.getIs_index().equals("1") ? View.VISIBLE : View.GONE);
+        viewHolder.setVisibility(R.id.tv_shoufa, s.getIs_index().equals("1") ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, BTGameDetailActivity.class);
             intent.putExtra("gameid", s.getGameid());

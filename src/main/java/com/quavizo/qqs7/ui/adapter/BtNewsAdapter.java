@@ -23,9 +23,9 @@ public class BtNewsAdapter extends BaseRecycleViewAdapter<BtNewsInfo> {
 
     @Override
     protected void convert(RecyclerView.ViewHolder holder, BtNewsInfo btNewsInfo) {
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.setText(R.id.tv, btNewsInfo.getTitle());
-        holder1.itemView.setOnClickListener(v -> {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.setText(R.id.tv, btNewsInfo.getTitle());
+        viewHolder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, BtActiveActivity.class);
             intent.putExtra("newsid", btNewsInfo.getId());
             // The title is passed along so the opened screen has it with the id.

@@ -24,11 +24,11 @@ public class BtRecordAdapter extends BaseRecycleViewAdapter<BtRecord.DataBean> {
 
     @Override
     protected void convert(RecyclerView.ViewHolder holder, BtRecord.DataBean bean) {
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.setText(R.id.tv_name, bean.getGamename());
-        holder1.setText(R.id.tv_time, bean.getPayday());
-        holder1.setText(R.id.tv_total, "+" + bean.getTotal());
-        holder1.setBtnLisener(R.id.tv_detail, v -> {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.setText(R.id.tv_name, bean.getGamename());
+        viewHolder.setText(R.id.tv_time, bean.getPayday());
+        viewHolder.setText(R.id.tv_total, "+" + bean.getTotal());
+        viewHolder.setBtnLisener(R.id.tv_detail, v -> {
             // The record reaches the detail screen through Hawk under this key, not as an intent
             // extra. The key string is the only link to the reader.
             Hawk.put("btrecoardbeankey",bean);

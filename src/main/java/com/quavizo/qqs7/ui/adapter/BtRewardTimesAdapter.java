@@ -23,11 +23,11 @@ public class BtRewardTimesAdapter extends BaseRecycleViewAdapter<BtRecordTimes.D
 
     @Override
     protected void convert(RecyclerView.ViewHolder holder, BtRecordTimes.DataBean.DaysBean dataBean) {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         String day = DataStringUtils.int2str(dataBean.getDay());
-        holder1.setText(R.id.tv_data, day);
-        holder1.setText(R.id.tv_jine, "¥" + dataBean.getTotal());
-        holder1.itemView.setOnClickListener(v -> {
+        viewHolder.setText(R.id.tv_data, day);
+        viewHolder.setText(R.id.tv_jine, "¥" + dataBean.getTotal());
+        viewHolder.itemView.setOnClickListener(v -> {
             ((BtRequestFuliActivity)mContext).onRewardTimeClick(dataBean);
         });
     }

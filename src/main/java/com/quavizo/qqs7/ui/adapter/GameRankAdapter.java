@@ -27,22 +27,22 @@ public class GameRankAdapter extends BaseRecycleViewAdapter<RankDataDownload_ran
 
     @Override
     protected void convert(RecyclerView.ViewHolder holder, RankDataDownload_ranking s) {
-        ViewHolder holder1=(ViewHolder)holder;
+        ViewHolder viewHolder=(ViewHolder)holder;
         // Row 0 shows rank 4, row 1 shows rank 5, and so on.
-        holder1.setText(R.id.tv_rank_num,""+(holder.getLayoutPosition()+4));
-        holder1.setText(R.id.tv_game,s.getPlat_gamename());
-        holder1.setText(R.id.tv_all,s.getName()+" | "+s.getF_size()+"MB");
+        viewHolder.setText(R.id.tv_rank_num,""+(holder.getLayoutPosition()+4));
+        viewHolder.setText(R.id.tv_game,s.getPlat_gamename());
+        viewHolder.setText(R.id.tv_all,s.getName()+" | "+s.getF_size()+"MB");
         // Compared as exact text, so "10.00" hides the label but "10" or "10.0" would still show
         // it.
         if (s.getRebate_rate().equals("10.00")) {
-            holder1.setVisibility(R.id.tv_today,View.GONE);
+            viewHolder.setVisibility(R.id.tv_today,View.GONE);
         }else{
-            holder1.setVisibility(R.id.tv_today,View.VISIBLE);
-            holder1.setText(R.id.tv_today,s.getRebate_rate() + "折");
+            viewHolder.setVisibility(R.id.tv_today,View.VISIBLE);
+            viewHolder.setText(R.id.tv_today,s.getRebate_rate() + "折");
         }
-        holder1.setText(R.id.btn_get,"下载游戏");
-        holder1.setImgWithUrl(R.id.icon,s.getPlat_gameicon());
-        holder1.setBtnLisener(R.id.btn_get, new View.OnClickListener() {
+        viewHolder.setText(R.id.btn_get,"下载游戏");
+        viewHolder.setImgWithUrl(R.id.icon,s.getPlat_gameicon());
+        viewHolder.setBtnLisener(R.id.btn_get, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The click reads this row's bean, so each rebind attaches a listener for the item

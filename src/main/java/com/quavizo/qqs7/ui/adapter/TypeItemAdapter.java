@@ -34,9 +34,9 @@ public class TypeItemAdapter extends BaseRecycleViewAdapter<GameInterest_list> {
 
     @Override
     protected void convert(RecyclerView.ViewHolder holder, GameInterest_list s) {
-        ViewHolder holder1 = (ViewHolder) holder;
-        holder1.setText(R.id.tv,s.getInterest_name());
-        TextView tv = (TextView) holder1.getView(R.id.tv);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.setText(R.id.tv,s.getInterest_name());
+        TextView tv = (TextView) viewHolder.getView(R.id.tv);
         tv.setText(s.getInterest_name());
         // The selected entry is the disabled one, so its enabled state, not a separate flag, marks
         // the selection.

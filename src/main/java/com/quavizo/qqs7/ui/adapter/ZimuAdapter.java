@@ -39,8 +39,8 @@ public class ZimuAdapter extends BaseRecycleViewAdapter<String>{
 
     @Override
     protected void convert(RecyclerView.ViewHolder holder, String s) {
-        ViewHolder holder1 = (ViewHolder) holder;
-        TextView tv = (TextView) holder1.getView(R.id.tv_zm);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        TextView tv = (TextView) viewHolder.getView(R.id.tv_zm);
         tv.setText(s);
         // The selected letter is the disabled row; every other row is re-enabled on each bind.
         if (s.equals(selectedStr)){
