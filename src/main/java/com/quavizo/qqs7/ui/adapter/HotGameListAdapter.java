@@ -68,7 +68,7 @@ public class HotGameListAdapter extends FooterRefreshAdapter<GameBean> {
             String description = gameBean.getDescription();
             TextView tv = (TextView) viewHolder.getView(R.id.tv_game_detail);
             tv.setVisibility(View.VISIBLE);
-            tv.setText((description));
+            tv.setText(description);
         } else {
             viewHolder.setVisibility(R.id.tv_game_detail, View.GONE);
         }

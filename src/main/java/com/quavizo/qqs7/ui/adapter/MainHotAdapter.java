@@ -79,7 +79,7 @@ public class MainHotAdapter extends BaseRecycleViewAdapter<GameBean> {
             String description = gameBean.getDescription();
             TextView tv = (TextView) viewHolder.getView(R.id.tv_des);
             tv.setVisibility(View.VISIBLE);
-            tv.setText((description));
+            tv.setText(description);
         } else {
             viewHolder.setVisibility(R.id.tv_des, View.GONE);
         }

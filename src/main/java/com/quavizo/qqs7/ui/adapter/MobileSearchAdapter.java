@@ -77,7 +77,7 @@ public class MobileSearchAdapter extends BaseRecycleViewAdapter<GameDataGame_lis
             String description = gameList.getDescription();
             TextView tv = (TextView) viewHolder.getView(R.id.tv_des);
             tv.setVisibility(View.VISIBLE);
-            tv.setText((description));
+            tv.setText(description);
         } else {
             viewHolder.setVisibility(R.id.tv_des, View.GONE);
         }
