@@ -64,9 +64,9 @@ public class ActiveActivity extends BaseMvpActivity<ActiveView, ActivePresenter>
             ShareUtils.showDlg(ActiveActivity.this,null);
 
         });
-        TextView toolbar_title = (TextView) findViewById(R.id.header_title);
+        TextView toolbar_title = findViewById(R.id.header_title);
         toolbar_title.setText("活动中心");
-        rlv = (LRecyclerView) findViewById(R.id.rlv);
+        rlv = findViewById(R.id.rlv);
         rlv.setLayoutManager(new LinearLayoutManager(this));
         rlv.setItemAnimator(new DefaultItemAnimator());
         rlv.addItemDecoration(new ItemDivider(this, R.drawable.item_divider));

@@ -50,8 +50,8 @@ public class ActiveDetailActivity extends BaseMvpActivity<ActiveView, ActivePres
     @Override
     protected void initView() {
         setStatesBar(R.color.app_qing);
-        web =  (WebView)findViewById(R.id.web);
-         title =  (TextView) findViewById(R.id.header_title);
+        web =  findViewById(R.id.web);
+         title =  findViewById(R.id.header_title);
         findViewById(R.id.header_back).setOnClickListener(v -> {
             finish();
         });
@@ -59,14 +59,14 @@ public class ActiveDetailActivity extends BaseMvpActivity<ActiveView, ActivePres
             //share
             ShareUtils.showDlg(ActiveDetailActivity.this,null);
         });
-        tvDes= (TextView) findViewById(R.id.tv_des);
-        tvType= (TextView) findViewById(R.id.tv_type);
-         tvZk= (TextView) findViewById(R.id.tv_zhekou);
-        tvName= (TextView) findViewById(R.id.tv_name);
-        iv=(ImageView)findViewById(R.id.iv);
+        tvDes= findViewById(R.id.tv_des);
+        tvType= findViewById(R.id.tv_type);
+         tvZk= findViewById(R.id.tv_zhekou);
+        tvName= findViewById(R.id.tv_name);
+        iv=findViewById(R.id.iv);
 
 
-        tvElseActive=(TextView)findViewById(R.id.tv_else_active);
+        tvElseActive=findViewById(R.id.tv_else_active);
         gameView=findViewById(R.id.ll_game);
     }
 

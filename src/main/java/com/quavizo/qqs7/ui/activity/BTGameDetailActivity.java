@@ -104,42 +104,42 @@ public class BTGameDetailActivity extends BaseMvpActivity<BtDetailView, BtDetail
         setStatesBar(R.color.app_qing);
         findViewById(R.id.header_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.header_title)).setText("游戏详情");
-        mAppbar = (AppBarLayout) findViewById(R.id.appbar);
-        mCollapsing_toolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
-        mIv = (ImageView) findViewById(R.id.iv);
-        mTv_game_name = (TextView) findViewById(R.id.tv_game_name);
-        mTv_game_info = (TextView) findViewById(R.id.tv_game_info);
-        mTv_game_detail = (TextView) findViewById(R.id.tv_game_detail);
-        mLl_kfb = (LinearLayout) findViewById(R.id.ll_kfb);
-        mRlv_kfb = (RecyclerView) findViewById(R.id.rlv_kfb);
-        mIv_btn_request_fuli = (ImageView) findViewById(R.id.iv_btn_request_fuli);
-        mTab = (TabLayout) findViewById(R.id.tab);
-        mVp = (ViewPager) findViewById(R.id.vp);
+        mAppbar = findViewById(R.id.appbar);
+        mCollapsing_toolbar = findViewById(R.id.collapsing_toolbar);
+        mIv = findViewById(R.id.iv);
+        mTv_game_name = findViewById(R.id.tv_game_name);
+        mTv_game_info = findViewById(R.id.tv_game_info);
+        mTv_game_detail = findViewById(R.id.tv_game_detail);
+        mLl_kfb = findViewById(R.id.ll_kfb);
+        mRlv_kfb = findViewById(R.id.rlv_kfb);
+        mIv_btn_request_fuli = findViewById(R.id.iv_btn_request_fuli);
+        mTab = findViewById(R.id.tab);
+        mVp = findViewById(R.id.vp);
 
-        mRl_download = (LinearLayout) findViewById(R.id.rl_download);
-        mBtn_browser = (ImageButton) findViewById(R.id.btn_browser);
-        mBtn_rl_download = (RelativeLayout) findViewById(R.id.btn_rl_download);
-        mPb_download = (ProgressBar) findViewById(R.id.pb_download);
-        mIv_download = (ImageView) findViewById(R.id.iv_download);
-        mTv_download = (TextView) findViewById(R.id.tv_download);
-        mBtn_delete = (ImageButton) findViewById(R.id.btn_delete);
+        mRl_download = findViewById(R.id.rl_download);
+        mBtn_browser = findViewById(R.id.btn_browser);
+        mBtn_rl_download = findViewById(R.id.btn_rl_download);
+        mPb_download = findViewById(R.id.pb_download);
+        mIv_download = findViewById(R.id.iv_download);
+        mTv_download = findViewById(R.id.tv_download);
+        mBtn_delete = findViewById(R.id.btn_delete);
 
         View view1 = View.inflate(this, R.layout.pager_bt_back_fuli, null);
-        pager1TvFuli = (TextView) view1.findViewById(R.id.tv_fuli);
+        pager1TvFuli = view1.findViewById(R.id.tv_fuli);
 
         View view2 = View.inflate(this, R.layout.pager_bt_active_news, null);
-        pager2RlvNews = (RecyclerView) view2.findViewById(R.id.rlv_actives);
-        pager2LlNoNews = (LinearLayout) view2.findViewById(R.id.ll_no_view);
+        pager2RlvNews = view2.findViewById(R.id.rlv_actives);
+        pager2LlNoNews = view2.findViewById(R.id.ll_no_view);
 
         View view3 = View.inflate(this, R.layout.pager_bt_game_info, null);
-        pager3TvDes = (TextView) view3.findViewById(R.id.tv_des);
-        pager3Iv1 = (ImageView) view3.findViewById(R.id.iv_img1);
-        pager3Iv2 = (ImageView) view3.findViewById(R.id.iv_img2);
-        pager3Iv3 = (ImageView) view3.findViewById(R.id.iv_img3);
+        pager3TvDes = view3.findViewById(R.id.tv_des);
+        pager3Iv1 = view3.findViewById(R.id.iv_img1);
+        pager3Iv2 = view3.findViewById(R.id.iv_img2);
+        pager3Iv3 = view3.findViewById(R.id.iv_img3);
 
         View view4 = View.inflate(this, R.layout.pager_bt_game_card, null);
-        pager4RlvCard = (RecyclerView) view4.findViewById(R.id.rlv);
-        pager4LlNoNews = (LinearLayout) view4.findViewById(R.id.ll_no_view);
+        pager4RlvCard = view4.findViewById(R.id.rlv);
+        pager4LlNoNews = view4.findViewById(R.id.ll_no_view);
 
         ArrayList<View> views = new ArrayList<>();
         views.add(view1);

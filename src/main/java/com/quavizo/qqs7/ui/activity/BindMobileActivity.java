@@ -39,15 +39,15 @@ public class BindMobileActivity extends BaseMvpActivity<MobileView, MobilePresen
         findViewById(R.id.header_share).setOnClickListener(v -> {
             share();
         });
-        tvGetCode = (TextView) findViewById(R.id.tv_get_code);
+        tvGetCode = findViewById(R.id.tv_get_code);
         tvGetCode.setOnClickListener(v -> {
             getCode();
         });
         findViewById(R.id.btn_commit).setOnClickListener(v -> {
             commit();
         });
-        et = (EditText) findViewById(R.id.et_phone);
-        et_code = (EditText) findViewById(R.id.et_code);
+        et = findViewById(R.id.et_phone);
+        et_code = findViewById(R.id.et_code);
     }
 
     private void getCode() {

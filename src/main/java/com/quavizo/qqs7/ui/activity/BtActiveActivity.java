@@ -50,10 +50,10 @@ public class BtActiveActivity extends BaseMvpActivity<BtNewsView, BtNewsPresente
         backBtn.setOnClickListener(v -> {
             finish();
         });
-         title = (TextView) findViewById(R.id.header_title);
+         title = findViewById(R.id.header_title);
 
 
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
 
 
     }

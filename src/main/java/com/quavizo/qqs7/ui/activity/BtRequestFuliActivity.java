@@ -79,11 +79,11 @@ public class BtRequestFuliActivity extends BaseMvpActivity<BtFuliView, BtFuliPre
         gameid = getIntent().getStringExtra("gameid");
         gameName = getIntent().getStringExtra("gamename");
         findViewById(R.id.iv_times).setOnClickListener(v -> times());
-        tvCharge = (TextView) findViewById(R.id.tv_charge);
+        tvCharge = findViewById(R.id.tv_charge);
 
         setStatesBar(R.color.app_qing);
-        mHeader_back = (RelativeLayout) findViewById(R.id.header_back);
-        mEt_game_account = (EditText) findViewById(R.id.et_game_account);
+        mHeader_back = findViewById(R.id.header_back);
+        mEt_game_account = findViewById(R.id.et_game_account);
         mEt_game_account.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -111,23 +111,23 @@ public class BtRequestFuliActivity extends BaseMvpActivity<BtFuliView, BtFuliPre
                 mPresenter.getTimes(gameid, account);
             }
         });
-        mEt_game_juese = (EditText) findViewById(R.id.et_game_juese);
-        mEt_juese_id = (EditText) findViewById(R.id.et_juese_id);
-        mEt_game_area = (EditText) findViewById(R.id.et_game_area);
-        mEt_time = (EditText) findViewById(R.id.et_time);
-        mEt_num = (EditText) findViewById(R.id.et_num);
-        mBtn_sure = (TextView) findViewById(R.id.btn_sure);
-        mBtn_history = (Button) findViewById(R.id.btn_history_account);
+        mEt_game_juese = findViewById(R.id.et_game_juese);
+        mEt_juese_id = findViewById(R.id.et_juese_id);
+        mEt_game_area = findViewById(R.id.et_game_area);
+        mEt_time = findViewById(R.id.et_time);
+        mEt_num = findViewById(R.id.et_num);
+        mBtn_sure = findViewById(R.id.btn_sure);
+        mBtn_history = findViewById(R.id.btn_history_account);
 
-        mTvGameName = (TextView) findViewById(R.id.tv_game_name);
-        mEt_remark = (EditText) findViewById(R.id.et_remark);
+        mTvGameName = findViewById(R.id.tv_game_name);
+        mEt_remark = findViewById(R.id.et_remark);
         findViewById(R.id.tv_require_logs).setOnClickListener(v -> records());
 
         mTvGameName.setText(gameName);
         mHeader_back.setOnClickListener(v -> finish());
         mBtn_sure.setOnClickListener(v -> submit());
         mBtn_history.setOnClickListener(v -> showHistory());
-        rlv = (RecyclerView) findViewById(R.id.rlv);
+        rlv = findViewById(R.id.rlv);
         rlv.setLayoutManager(new SyLinearLayoutManager(this));
         rlv.addItemDecoration(new ItemDivider(this, R.drawable.item_divider));
         // Starts empty. showRlv fills it from days_day each time the list is opened.
@@ -207,7 +207,7 @@ public class BtRequestFuliActivity extends BaseMvpActivity<BtFuliView, BtFuliPre
         } else {
             if (popupWindow == null) {
                 View view = View.inflate(BtRequestFuliActivity.this, R.layout.pop_times, null);
-                RecyclerView rlv = (RecyclerView) view.findViewById(R.id.rlv);
+                RecyclerView rlv = view.findViewById(R.id.rlv);
                 rlv.setLayoutManager(new SyLinearLayoutManager(BtRequestFuliActivity.this));
                 rlv.addItemDecoration(new ItemDivider(BtRequestFuliActivity.this, R.drawable.item_divider));
                 adapter = new BtRewardTimesAdapter(this, days_day);

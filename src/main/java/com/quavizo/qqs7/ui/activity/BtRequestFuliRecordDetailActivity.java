@@ -57,15 +57,15 @@ public class BtRequestFuliRecordDetailActivity extends BaseMvpActivity<BtRequest
         Hawk.delete("btrecoardbeankey");
         // With no record, the views are not bound and no back listener is set.
         if (bean != null) {
-            mHeader_back = (RelativeLayout) findViewById(R.id.header_back);
-            mTv_game_name = (TextView) findViewById(R.id.tv_game_name);
-            mTv_game_account = (TextView) findViewById(R.id.tv_game_account);
-            mTv_game_juese = (TextView) findViewById(R.id.tv_game_juese);
-            mTv_game_area = (TextView) findViewById(R.id.tv_game_area);
-            mTv_juese_id = (TextView) findViewById(R.id.tv_juese_id);
-            mTv_time = (TextView) findViewById(R.id.tv_time);
-            mTv_num = (TextView) findViewById(R.id.tv_num);
-            mBtn_back = (TextView) findViewById(R.id.btn_back);
+            mHeader_back = findViewById(R.id.header_back);
+            mTv_game_name = findViewById(R.id.tv_game_name);
+            mTv_game_account = findViewById(R.id.tv_game_account);
+            mTv_game_juese = findViewById(R.id.tv_game_juese);
+            mTv_game_area = findViewById(R.id.tv_game_area);
+            mTv_juese_id = findViewById(R.id.tv_juese_id);
+            mTv_time = findViewById(R.id.tv_time);
+            mTv_num = findViewById(R.id.tv_num);
+            mBtn_back = findViewById(R.id.btn_back);
 
             mHeader_back.setOnClickListener(v -> finish());
             mBtn_back.setOnClickListener(v -> finish());

@@ -55,7 +55,7 @@ public class BtRequestFuliRecordsActivity extends BaseMvpActivity<BtRecordView, 
         View back = findViewById(R.id.header_back);
         back.setOnClickListener(view -> finish());
 
-        lrlv = (LRecyclerView) findViewById(R.id.lrlv);
+        lrlv = findViewById(R.id.lrlv);
         lrlv.setLayoutManager(new LinearLayoutManager(this));
         lrlv.addItemDecoration(new ItemDivider(this, R.drawable.item_divider));
 
@@ -65,7 +65,7 @@ public class BtRequestFuliRecordsActivity extends BaseMvpActivity<BtRecordView, 
         // once.
         lrlv.setPullRefreshEnabled(false);
         lrlv.setLoadMoreEnabled(false);
-        noView = (LinearLayout) findViewById(R.id.ll_no_view);
+        noView = findViewById(R.id.ll_no_view);
     }
 
     @Override

@@ -31,9 +31,9 @@ public class ChangePwdActivity extends BaseMvpActivity<PwdView, PwdPresenter> im
             share();
         });
 
-        old = (EditText) findViewById(R.id.et_pwd_old);
-        pwd1 = (EditText) findViewById(R.id.et_pwd);
-        pwd2 = (EditText) findViewById(R.id.et_pwd2);
+        old = findViewById(R.id.et_pwd_old);
+        pwd1 = findViewById(R.id.et_pwd);
+        pwd2 = findViewById(R.id.et_pwd2);
     }
 
     private void share() {

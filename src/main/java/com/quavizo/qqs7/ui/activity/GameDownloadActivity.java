@@ -36,11 +36,11 @@ public class GameDownloadActivity extends BaseActivity {
         findViewById(R.id.header_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.header_title)).setText("我的游戏");
 
-        RecyclerView rlvDownload = (RecyclerView) findViewById(R.id.rlv_download);
+        RecyclerView rlvDownload = findViewById(R.id.rlv_download);
         rlvDownload.setLayoutManager(new LinearLayoutManager(this));
         rlvDownload.setAdapter(new DownloadAdapter(this, getDownloadGames()));
 
-        RecyclerView rlvH5 = (RecyclerView) findViewById(R.id.rlv_h5);
+        RecyclerView rlvH5 = findViewById(R.id.rlv_h5);
         rlvH5.setLayoutManager(new LinearLayoutManager(this));
         rlvH5.setAdapter(new MyH5GameAdapter(this, DBH5History.getH5HistoryList()));
     }

@@ -25,7 +25,7 @@ public class GiftActivity extends BaseActivity {
         setStatesBar(R.color.app_qing);
         findViewById(R.id.header_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.header_title)).setText("礼包中心");
-        etSearch = (EditText) findViewById(R.id.et_search);
+        etSearch = findViewById(R.id.et_search);
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search();

@@ -89,11 +89,11 @@ public class H5GameInfoActivity extends BaseMvpActivity<H5GameInfoView, H5GameIn
     @Override
     protected void initView() {
         setStatesBar(R.color.app_qing);
-        rlvDetailServer = (RecyclerView) findViewById(R.id.rlv_kfb);
+        rlvDetailServer = findViewById(R.id.rlv_kfb);
         bindViews();
-            title = (TextView) findViewById(R.id.header_title);
-            tv_zks = (TextView) findViewById(R.id.tv_zhekous);
-        mRlvDetail = (RecyclerView)findViewById(R.id.rlv_detail);
+            title = findViewById(R.id.header_title);
+            tv_zks = findViewById(R.id.tv_zhekous);
+        mRlvDetail = findViewById(R.id.rlv_detail);
         findViewById(R.id.header_back).setOnClickListener(v->finish());
         findViewById(R.id.header_download).setOnClickListener(v->showShare());
     }
@@ -103,17 +103,17 @@ public class H5GameInfoActivity extends BaseMvpActivity<H5GameInfoView, H5GameIn
     }
 
     private void bindViews() {
-        mIv = (ImageView) findViewById(R.id.iv);
-        mTv_game_name = (TextView) findViewById(R.id.tv_game_name);
-        mTv_game_info = (TextView) findViewById(R.id.tv_game_info);
-        mTv_game_detail = (TextView) findViewById(R.id.tv_game_detail);
-        mTv_zhekou = (TextView) findViewById(R.id.tv_zhekou);
-        mLl_kfb = (LinearLayout) findViewById(R.id.ll_kfb);
-        mRl_zhekou_detail = (RelativeLayout) findViewById(R.id.rl_zhekou_detail);
-        mRlv_detail = (RecyclerView) findViewById(R.id.rlv_detail);
-        mTv_jianjie = (TextView) findViewById(R.id.tv_jianjie);
-        mIbtn_show_all = (CheckBox) findViewById(R.id.ibtn_show_all);
-        mTv_zhekous = (TextView) findViewById(R.id.tv_zhekous);
+        mIv = findViewById(R.id.iv);
+        mTv_game_name = findViewById(R.id.tv_game_name);
+        mTv_game_info = findViewById(R.id.tv_game_info);
+        mTv_game_detail = findViewById(R.id.tv_game_detail);
+        mTv_zhekou = findViewById(R.id.tv_zhekou);
+        mLl_kfb = findViewById(R.id.ll_kfb);
+        mRl_zhekou_detail = findViewById(R.id.rl_zhekou_detail);
+        mRlv_detail = findViewById(R.id.rlv_detail);
+        mTv_jianjie = findViewById(R.id.tv_jianjie);
+        mIbtn_show_all = findViewById(R.id.ibtn_show_all);
+        mTv_zhekous = findViewById(R.id.tv_zhekous);
         // Collapse long descriptions to 4 lines once laid out and show the expand toggle
         mTv_jianjie.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -137,7 +137,7 @@ public class H5GameInfoActivity extends BaseMvpActivity<H5GameInfoView, H5GameIn
             }
         });
 
-        ibtn_showall = (CheckBox) findViewById(R.id.ibtn_show_all);
+        ibtn_showall = findViewById(R.id.ibtn_show_all);
         // Starts unchecked to match the initial expanded state.
         ibtn_showall.setChecked(false);
         ibtn_showall.setOnClickListener(v -> {
@@ -155,9 +155,9 @@ public class H5GameInfoActivity extends BaseMvpActivity<H5GameInfoView, H5GameIn
             }
         });
 
-            mRl_download = (LinearLayout) findViewById(R.id.rl_download);
-            mBtn_rl_play = (RelativeLayout) findViewById(R.id.btn_rl_play);
-            mTv_download = (TextView) findViewById(R.id.tv_download);
+            mRl_download = findViewById(R.id.rl_download);
+            mBtn_rl_play = findViewById(R.id.btn_rl_play);
+            mTv_download = findViewById(R.id.tv_download);
     }
 
     @Override

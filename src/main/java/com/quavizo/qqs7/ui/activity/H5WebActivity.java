@@ -26,7 +26,7 @@ public class H5WebActivity extends BaseActivity {
         setStatesBar(R.color.app_qing);
         ((TextView) findViewById(R.id.header_title)).setText(getIntent().getStringExtra("name"));
         findViewById(R.id.header_back).setOnClickListener(v -> onBackPressed());
-        web = (WebView) findViewById(R.id.web);
+        web = findViewById(R.id.web);
         web.getSettings().setJavaScriptEnabled(true);
         // 游戏内的跳转留在本页
         web.setWebViewClient(new WebViewClient());

@@ -92,11 +92,11 @@ public class LoginActivity extends FullScreenBaseMvpActivity<LoginView,LoginPres
 
 
     private void assignViews() {
-        mEtUserName = (EditText) findViewById(R.id.et_account);
-        mEtPwd = (EditText) findViewById(R.id.et_pwd);
-        mTvRegister = (TextView) findViewById(R.id.tv_register);
-        mTvForget = (TextView) findViewById(R.id.tv_forget);
-        mBtnLgoin = (Button) findViewById(R.id.btn_lgoin);
+        mEtUserName = findViewById(R.id.et_account);
+        mEtPwd = findViewById(R.id.et_pwd);
+        mTvRegister = findViewById(R.id.tv_register);
+        mTvForget = findViewById(R.id.tv_forget);
+        mBtnLgoin = findViewById(R.id.btn_lgoin);
     }
 
     @Override

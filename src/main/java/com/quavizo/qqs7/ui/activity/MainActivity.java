@@ -75,12 +75,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 
     private void assignViews() {
-        frame = (FrameLayout) findViewById(R.id.frame);
-        rbMain = (RadioButton) findViewById(R.id.rb_main);
-        rbGame = (RadioButton) findViewById(R.id.rb_game);
-        rbServer = (RadioButton) findViewById(R.id.rb_server);
-        rbMe = (RadioButton) findViewById(R.id.rb_me);
-        rbBt = (RadioButton) findViewById(R.id.rb_bt);
+        frame = findViewById(R.id.frame);
+        rbMain = findViewById(R.id.rb_main);
+        rbGame = findViewById(R.id.rb_game);
+        rbServer = findViewById(R.id.rb_server);
+        rbMe = findViewById(R.id.rb_me);
+        rbBt = findViewById(R.id.rb_bt);
 
         rbGame.setOnClickListener(this);
         rbMain.setOnClickListener(this);
@@ -168,9 +168,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         final Dialog dialog = DialogUtils.showCustomDlg(MainActivity.this, R.layout.dlg_update);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        ProgressBar pb = (ProgressBar) dialog.findViewById(R.id.pb);
-        TextView tv = (TextView) dialog.findViewById(R.id.info);
-        TextView tv_version = (TextView) dialog.findViewById(R.id.version);
+        ProgressBar pb = dialog.findViewById(R.id.pb);
+        TextView tv = dialog.findViewById(R.id.info);
+        TextView tv_version = dialog.findViewById(R.id.version);
 
         String[] sp = data.getDes().split("@");
         String version = sp[0];
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         tv.setText(all);
 
-        final Button btn = (Button) dialog.findViewById(R.id.btn_update);
+        final Button btn = dialog.findViewById(R.id.btn_update);
         btn.setOnClickListener(v -> {
             btn.setEnabled(false);
 
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         acdlg.findViewById(R.id.iv_close).setOnClickListener(v -> {
             acdlg.dismiss();
         });
-        ImageView iv = (ImageView) acdlg.findViewById(R.id.iv);
+        ImageView iv = acdlg.findViewById(R.id.iv);
         ImageLoader.loadNo(this, dataBean.getPic(), iv);
         iv.setOnClickListener(v -> {
             acdlg.dismiss();
@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initStatusBar() {
         //透明状态栏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup viewGroup = findViewById(android.R.id.content);
         View childView = viewGroup.getChildAt(0);
         if (childView != null) {
             ViewCompat.setFitsSystemWindows(childView, false);

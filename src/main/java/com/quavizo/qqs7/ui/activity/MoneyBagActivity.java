@@ -29,7 +29,7 @@ public class MoneyBagActivity extends BaseActivity {
             finish();
         });
 
-        hTextView = (HTextView) findViewById(R.id.text);
+        hTextView = findViewById(R.id.text);
         hTextView.setTypeface(FontManager.getInstance(getAssets()).getFont("assets/fonts/AmaticaSC-Regular.ttf"));
 
         hTextView.setAnimateType(HTextViewType.TYPER);

@@ -20,7 +20,7 @@ public class RankActivity extends BaseActivity{
     @Override
     protected void initView() {
         setStatesBar(R.color.app_qing);
-        TextView tvTitle = (TextView) findViewById(R.id.header_title);
+        TextView tvTitle = findViewById(R.id.header_title);
         tvTitle.setText("游戏排行");
         // The download button opens the ShareUtils share dialog, passing null as its second
         // argument.

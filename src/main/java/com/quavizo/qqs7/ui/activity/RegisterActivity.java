@@ -26,12 +26,12 @@ public class RegisterActivity extends FullScreenBaseMvpActivity<RegisterView, Re
 
     //实例化控件
     private void assignViews() {
-        etAccount = (EditText) findViewById(R.id.et_account);
-        etPwd= (EditText) findViewById(R.id.et_pwd);
-        etPwd2= (EditText) findViewById(R.id.et_pwd2);
+        etAccount = findViewById(R.id.et_account);
+        etPwd= findViewById(R.id.et_pwd);
+        etPwd2= findViewById(R.id.et_pwd2);
 
-        btnRegister= (Button) findViewById(R.id.btn_register);
-        btnGoLogin= (Button) findViewById(R.id.btn_goLogin);
+        btnRegister= findViewById(R.id.btn_register);
+        btnGoLogin= findViewById(R.id.btn_goLogin);
     }
 
     //监听事件

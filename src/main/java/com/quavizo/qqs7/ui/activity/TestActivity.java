@@ -24,8 +24,8 @@ public class TestActivity extends BaseActivity {
     }
 
 	private void assignViews() {
-		testRegister = (Button) findViewById(R.id.test_register);
-		testLogin = (Button) findViewById(R.id.test_login);
+		testRegister = findViewById(R.id.test_register);
+		testLogin = findViewById(R.id.test_login);
 
 
 		testRegister.setOnClickListener(v -> startActivity(new Intent(TestActivity.this,RegisterActivity.class)));

@@ -36,11 +36,11 @@ public class UnBindMobileActivity extends BaseMvpActivity<MobileView, UnBindMobi
         setStatesBar(R.color.app_light_qing);
         findViewById(R.id.header_back).setOnClickListener(v -> finish());
         findViewById(R.id.header_share).setOnClickListener(v -> share());
-        tvGetCode = (TextView) findViewById(R.id.tv_get_code);
-        tvPhone = (TextView) findViewById(R.id.tv_phone);
+        tvGetCode = findViewById(R.id.tv_get_code);
+        tvPhone = findViewById(R.id.tv_phone);
         tvGetCode.setOnClickListener(v -> getCode());
         findViewById(R.id.btn_commit).setOnClickListener(v -> commit());
-        et_code = (EditText) findViewById(R.id.et_code);
+        et_code = findViewById(R.id.et_code);
         tvPhone.setText(mobile);
     }
     private void getCode(){

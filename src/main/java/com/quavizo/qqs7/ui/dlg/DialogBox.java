@@ -21,7 +21,7 @@ public class DialogBox {
     // 变态服游戏
     public static void getBtCardDlg(Context context, String cardkey) {
         Dialog dialog = DialogUtils.showCustomDlg(context, R.layout.dlg_get_card_ok);
-        TextView tvCarKey = (TextView) dialog.findViewById(R.id.tv_active_code);
+        TextView tvCarKey = dialog.findViewById(R.id.tv_active_code);
         tvCarKey.setText("激活码 : " + cardkey);
         dialog.findViewById(R.id.btn_close).setOnClickListener(v -> {
             dialog.dismiss();
@@ -53,7 +53,7 @@ public class DialogBox {
     public static void getCardDlg(BaseFragment fragment, String cardkey) {
         Dialog dialog = DialogUtils.showCustomDlg(fragment.getContext(), R.layout.dlg_get_card_ok);
 
-        TextView tvCarKey = (TextView) dialog.findViewById(R.id.tv_active_code);
+        TextView tvCarKey = dialog.findViewById(R.id.tv_active_code);
         tvCarKey.setText("激活码 : " + cardkey);
 
         dialog.findViewById(R.id.btn_close).setOnClickListener(v -> {
